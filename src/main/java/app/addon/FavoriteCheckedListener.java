@@ -1,0 +1,110 @@
+package app.addon;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+
+import com.tublox.brookhaven.R;
+
+import compat.ContextHelper;
+
+import dev.thodian.hypornicated.presentation.addon.AddonFragment;
+
+import favorites.Favorites;
+import favorites.FavoritesObserver;
+
+import java.util.Iterator;
+import java.util.List;
+
+import model.Addon;
+
+import observers.ObserverAdapter;
+
+import runtime.TypeCasts;
+
+import storage.FavoritesStorage;
+
+/**
+ * Keeps the label color, the stored id list and addon.favorite in step with the favorite switch.
+ */
+public final class FavoriteCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final AddonFragment fragment;
+    public final Addon addon;
+
+    @Override
+    public final void onCheckedChanged(
+            final CompoundButton compoundButton,
+            final boolean isFavorite
+    ) {
+        final AddonFragment fragment = this.fragment;
+        final Addon addon = this.addon;
+        final TextView favoriteLabel = fragment.getBinding().textFavorite;
+        final Context context = fragment.T();
+        if (isFavorite) {
+            favoriteLabel.setTextColor(ContextHelper.getColor(context, R.color.green_haze));
+            final Activity activity = fragment.S();
+            final long addonId = addon.id;
+            final List list = TypeCasts.asMutableList(FavoritesStorage.load(activity));
+            // Storage is written only when membership actually changes; repeating the same state
+            // leaves it untouched.
+            if (!list.contains(addonId)) {
+                list.add(Long.valueOf(addonId));
+                // Favorite ids are stored under "favs", each followed by a comma.
+                final SharedPreferences preferences = activity.getPreferences(0);
+                // For ids 3 and 17 this gives "3,17," with a trailing comma; an empty list gives
+                // an empty string.
+                final StringBuilder builder = new StringBuilder();
+                final Iterator iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    builder.append(((Number) iterator.next()).longValue());
+                    builder.append(",");
+                }
+                final SharedPreferences.Editor editor = preferences.edit();
+                editor.putString("favs", builder.toString());
+                editor.apply();
+            }
+            // The observer is added on every toggle, even when storage was not written.
+            final LiveData liveData = Favorites.liveData;
+            final FavoritesObserver observer = new FavoritesObserver(activity);
+            liveData.e(new ObserverAdapter(observer));
+        } else {
+            favoriteLabel.setTextColor(ContextHelper.getColor(context, R.color.alto));
+            final Activity activity = fragment.S();
+            final long addonId = addon.id;
+            final List list = TypeCasts.asMutableList(FavoritesStorage.load(activity));
+            if (list.contains(addonId)) {
+                // Boxed to Long so remove(Object) runs; a plain long would call remove(int) and
+                // remove by index.
+                list.remove(Long.valueOf(addonId));
+                final SharedPreferences preferences = activity.getPreferences(0);
+                final StringBuilder builder = new StringBuilder();
+                final Iterator iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    builder.append(((Number) iterator.next()).longValue());
+                    builder.append(",");
+                }
+                final SharedPreferences.Editor editor = preferences.edit();
+                editor.putString("favs", builder.toString());
+                editor.apply();
+            }
+            final LiveData liveData = Favorites.liveData;
+            final FavoritesObserver observer = new FavoritesObserver(activity);
+            liveData.e(new ObserverAdapter(observer));
+        }
+        // Set after storage in both branches, whatever the outcome of the membership checks.
+        addon.favorite = isFavorite;
+    }
+
+    public FavoriteCheckedListener(
+            final AddonFragment fragment,
+            final Addon addon
+    ) {
+        this.fragment = fragment;
+        this.addon = addon;
+    }
+}

@@ -1,0 +1,28 @@
+package app.cachekey;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import checks.Checks;
+
+import imaging.ImageUtils;
+
+import request.RequestOptions;
+
+public final class UriKeyGenerator implements KeyGenerator<Uri> {
+    public final String generateKey(Uri data, RequestOptions options) {
+        String key;
+        // Resource URIs also key on the night-mode bits of uiMode (mask 48), so light and dark
+        // variants are cached apart.
+        if (Checks.areEqual(data.getScheme(), "android.resource")) {
+            String uriString = String.valueOf(data);
+            int nightMode = options.context.getResources()
+                    .getConfiguration().uiMode & 48;
+            Bitmap.Config[] configs = ImageUtils.bitmapConfigs;
+            key = uriString + "-" + nightMode;
+        } else {
+            key = data.toString();
+        }
+        return key;
+    }
+}

@@ -1,0 +1,124 @@
+package app.update;
+
+import activities.HostActivity;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.o_2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import classes.ClassRef;
+
+import com.tublox.brookhaven.R;
+
+import functions.Callback;
+import functions.Func0;
+
+import listeners.ClickHandler;
+
+import presentation.Presenter;
+import presentation.PresenterHost;
+
+import runtime.ClassRefs;
+
+import scopes.LifecycleScopes;
+
+import support.Helpers;
+import support.Tasks;
+
+import values.VoidValue;
+
+/**
+ * Update dialog that cannot be dismissed by touching outside it; cancelling it finishes the host
+ * activity.
+ */
+public final class UpdateTask extends DialogFragment implements Presenter<String, VoidValue> {
+
+    public final ViewModelLazy viewModel;
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * The view model is taken from the activity's store, so it outlives this fragment and is
+     * created lazily on first access.
+     */
+    public UpdateTask() {
+        ClassRef viewModelClass = ClassRefs.of(UpdateViewModel.class);
+        ViewModelStoreGetter viewModelStoreProvider = new ViewModelStoreGetter(this);
+        ViewModelExtrasGetter extrasProvider = new ViewModelExtrasGetter(this);
+        DefaultFactoryGetter factoryProvider = new DefaultFactoryGetter(this);
+        ViewModelLazy lazy = new ViewModelLazy<>(viewModelClass, viewModelStoreProvider, factoryProvider, extrasProvider);
+        this.viewModel = lazy;
+    }
+
+    @Override
+    public final Dialog b0() {
+        // The layout must contain both btn and title; cardID tracks which lookup failed, so the
+        // error names the missing view.
+        View view = l().inflate(R.layout.task_check, null, false);
+        int cardID = R.id.btn;
+        CardView cardView = (CardView) Helpers.findChildViewById(view, R.id.btn);
+        if (cardView != null) {
+            cardID = R.id.title;
+            TextView titleView = (TextView) Helpers.findChildViewById(view, R.id.title);
+            if (titleView != null) {
+                FrameLayout layout = (FrameLayout) view;
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+                AlertController.AlertParams params = builder.a;
+                params.f = false;
+                params.j = layout;
+                Dialog dialog = builder.a();
+                // Touches outside the dialog are ignored, so the card's click handler and cancel
+                // are the only exits.
+                dialog.setCanceledOnTouchOutside(false);
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    // With a transparent window background, only the inflated layout is visible.
+                    window.setBackgroundDrawableResource(R.color.transparent);
+                }
+                cardView.setOnClickListener(new ClickHandler(this, 1));
+                return dialog;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(cardID);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void showUpdate(PresenterHost return_, Func0 paramToReturn, Object param_, Callback view) {
+        // param_ must be a String, and paramToReturn must return a HostActivity, or the cast
+        // throws.
+        String link = (String) param_;
+        o_2 scope = LifecycleScopes.of(this);
+        UpdateTaskShow liveData = new UpdateTaskShow(this, link, null);
+        // The link is stored through a launch in the lifecycle scope; d0 then receives the host's
+        // fragment manager and the tag Update_Task.
+        Tasks.launch(scope, null, new androidx.lifecycle.m_2(scope, liveData, null), 3);
+        d0(((HostActivity) paramToReturn.invoke()).fragmentManager(), "Update_Task");
+    }
+
+    @Override
+    public final void F() {
+        super.F();
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        // Cancelling ends the whole activity, so the screen behind the dialog is never left
+        // usable.
+        requireActivity().finish();
+    }
+}

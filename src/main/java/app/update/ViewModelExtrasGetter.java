@@ -1,0 +1,28 @@
+package app.update;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import functions.Func0;
+
+import runtime.LambdaBase;
+
+/**
+ * Supplies the host activity's b() result as creation extras; requireActivity throws if the
+ * fragment is detached.
+ */
+public final class ViewModelExtrasGetter extends LambdaBase implements Func0 {
+
+    public final Fragment fragment;
+
+    public ViewModelExtrasGetter(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        FragmentActivity fragmentActivity = this.fragment.requireActivity();
+        return fragmentActivity.b();
+    }
+}

@@ -1,0 +1,120 @@
+package catalog.addon;
+
+import addonlist.HolderClickListener;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import checks.NullChecks;
+
+import collections.CollectionUtils;
+
+import com.tublox.brookhaven.R;
+
+import databinding.ItemAddonLargeBinding;
+
+import functions.Callback1;
+
+import imageload.ImageFetcher;
+
+import java.util.List;
+
+import model.Addon;
+
+import request.LoadRequest;
+
+import unit.VoidValue;
+
+import views.ViewUtils;
+
+/**
+ * shows addons as large cards; a card click reports its position, and AdapterItemClick maps that
+ * position back to an addon.
+ */
+public final class AddonAdapter extends RecyclerView.d_2
+{
+    public final List<Addon> addons;
+    public final Callback1<Addon, VoidValue> onClick;
+    
+    public AddonAdapter(final List<Addon> addons, final Callback1<? super Addon, VoidValue> onClick) {
+        this.addons = addons;
+        this.onClick = (Callback1<Addon, VoidValue>)onClick;
+    }
+    
+    /**
+     * binds the title and loads the first image, or the alto color resource when the addon has no
+     * images.
+     */
+    public void c(final RecyclerView.z_2 holder, final int n) {
+        final AddonViewHolder addonViewHolder = (AddonViewHolder)holder;
+        final Addon addon = this.addons.get(n);
+        addonViewHolder.binding.title.setText((CharSequence)addon.title);
+        Object data;
+        if (!addon.images.isEmpty()) {
+            data = CollectionUtils.first(addon.images);
+        }
+        else {
+            data = R.color.alto;
+        }
+        final ImageView imageView = addonViewHolder.binding.image;
+        NullChecks.checkExpression(imageView, "binding.image");
+        // fetcher and request both use the image view's context; the request targets the view and
+        // is queued rather than loaded inline.
+        final ImageFetcher fetcher = ViewUtils.imageFetcher(imageView.getContext());
+        final LoadRequest.Builder builder = new LoadRequest.Builder(imageView.getContext());
+        builder.data = data;
+        builder.target(imageView);
+        builder.prepare();
+        fetcher.enqueue(builder.build());
+    }
+    
+    @Override
+    public final int a() {
+        return this.addons.size();
+    }
+    
+    /**
+     * every item inflates item_addon_large; attachToRoot is false because RecyclerView attaches
+     * the view itself.
+     */
+    public RecyclerView.z_2 d(final ViewGroup viewGroup) {
+        NullChecks.checkParameter(viewGroup, "parent");
+        final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_addon_large, viewGroup, false);
+        NullChecks.checkExpression(inflate, "itemView");
+        final AdapterItemClick adapterItemClick = new AdapterItemClick(this);
+        return new AddonViewHolder(inflate, adapterItemClick);
+    }
+    
+    public final class AddonViewHolder extends RecyclerView.z_2
+    {
+        public static final int ITEM_VIEW_TYPE = 0;
+        public final ItemAddonLargeBinding binding;
+        
+        /**
+         * image and title must both exist in the layout; n holds the id being looked up, so the
+         * exception names the missing view.
+         */
+        public AddonViewHolder(final View view, final Callback1<? super Integer, VoidValue> onClick) {
+            super(view);
+            int n = R.id.image;
+            final ImageView imageView = (ImageView)ViewUtils.findChildViewById(view, R.id.image);
+            if (imageView != null) {
+                n = R.id.title;
+                final TextView textView = (TextView)ViewUtils.findChildViewById(view, R.id.title);
+                if (textView != null) {
+                    this.binding = new ItemAddonLargeBinding((CardView)view, imageView, textView);
+                    ((CardView)view).setOnClickListener(new HolderClickListener((Callback1)onClick, this, 1));
+                    return;
+                }
+            }
+            // reached only when a lookup returned null; n is title only if image was found.
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        }
+    }
+}

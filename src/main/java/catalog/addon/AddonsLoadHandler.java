@@ -1,0 +1,72 @@
+package catalog.addon;
+
+import addonlist.AddonListAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import checks.NullChecks;
+
+import collections.CollectionUtils;
+
+import databinding.CatalogFragmentBinding;
+
+import dev.thodian.hypornicated.presentation.main.catalog.CatalogFragment;
+
+import functions.Callback1;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import lambdas.ArityLambda;
+
+import model.Addon;
+
+import random.RandomSource;
+
+import unit.VoidValue;
+
+public final class AddonsLoadHandler extends ArityLambda implements Callback1
+{
+    public final CatalogFragment fragment;
+    
+    public AddonsLoadHandler(final CatalogFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+    
+    public final Object invoke(Object obj) {
+        invoke((List<Addon>)obj);
+        return VoidValue.INSTANCE;
+    }
+    
+    /**
+     * fills two lists from the loaded addons: five random picks in randomRecycler and the ten
+     * highest scored in topRecycler.
+     */
+    public final void invoke(final List<Addon> list) {
+        final CatalogAddonClick catalogAddonClick = new CatalogAddonClick(this.fragment);
+        final RecyclerView randomRecycler = ((CatalogFragmentBinding)this.fragment.binding.getValue()).randomRecycler;
+        List remaining;
+        NullChecks.checkExpression(list, "addons");
+        remaining = CollectionUtils.toMutableList(list);
+        final ArrayList<Addon> list2 = new ArrayList<Addon>();
+        // each pick is removed from remaining, so the same element cannot be drawn twice within
+        // the five draws.
+        for (int i = 0; i < 5; ++i) {
+            RandomSource.Default random = RandomSource.DEFAULT;
+            final ArrayList list3 = (ArrayList)remaining;
+            // fewer than five addons throws here instead of showing a shorter random list.
+            if (list3.isEmpty()) {
+                throw new NoSuchElementException("Collection is empty.");
+            }
+            final Addon addon = (Addon)list3.get(random.nextInt(list3.size()));
+            list2.add(addon);
+            list3.remove(addon);
+        }
+        // both adapters share one click handler; the top list sorts list, not remaining, by
+        // descending score and takes ten.
+        randomRecycler.setAdapter(new AddonAdapter((List<Addon>)list2, (Callback1<Addon, VoidValue>)catalogAddonClick));
+        ((CatalogFragmentBinding)this.fragment.binding.getValue()).topRecycler.setAdapter(new AddonListAdapter(CollectionUtils.take(CollectionUtils.sortedWith(list, new FunctionComparator(DescendingAddonOrder.INSTANCE)), 10), (Callback1)catalogAddonClick));
+    }
+}

@@ -1,0 +1,36 @@
+package catalog.addon;
+
+import checks.NullChecks;
+
+import common.AddonLauncher;
+
+import dev.thodian.hypornicated.presentation.main.catalog.CatalogFragment;
+
+import functions.Callback1;
+
+import lambdas.ArityLambda;
+
+import model.Addon;
+
+import unit.VoidValue;
+
+public final class CatalogAddonClick extends ArityLambda implements Callback1
+{
+    public final CatalogFragment fragment;
+    
+    public CatalogAddonClick(final CatalogFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+    
+    /**
+     * a null addon fails the parameter check before anything opens; otherwise the addon is opened
+     * with fragment.S().
+     */
+    public final Object invoke(Object obj) {
+        final Addon addon = (Addon)obj;
+        NullChecks.checkParameter(addon, "it");
+        AddonLauncher.open(this.fragment.S(), addon);
+        return VoidValue.INSTANCE;
+    }
+}

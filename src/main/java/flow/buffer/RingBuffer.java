@@ -1,0 +1,113 @@
+package flow.buffer;
+
+import checks.NullChecks;
+
+import common.EmptyArrays;
+
+import coroutines.Resumable;
+
+import unit.VoidValue;
+
+/**
+ * bounded buffer addressed by ever-growing long positions; the array starts at 2 slots and
+ * doubles, so masking with length - 1 acts as modulo.
+ */
+public final class RingBuffer<T> extends androidx.activity.result.c_2
+{
+    public Object[] buffer;
+    public final int capacity;
+    public int count;
+    public long head;
+    public long tail;
+    
+    public RingBuffer(final int capacity, final int spare, final int flags) {
+        this.capacity = capacity;
+    }
+    
+    /**
+     * head and tail are absolute positions; the smaller one is where the oldest element sits.
+     */
+    public final long getFirstIndex() {
+        return Math.min(this.tail, this.head);
+    }
+    
+    /**
+     * nulls the oldest slot so its element is not retained, then moves both positions past it.
+     */
+    public final void removeFirst() {
+        final Object[] buffer = this.buffer;
+        NullChecks.checkNotNull(buffer);
+        final int n = (int)this.getFirstIndex();
+        buffer[n & buffer.length - 1] = null;
+        --this.count;
+        final long n2 = this.getFirstIndex() + 1L;
+        if (this.head < n2) {
+            this.head = n2;
+        }
+        if (this.tail < n2) {
+            this.tail = n2;
+        }
+    }
+    
+    /**
+     * writes just after the count live elements; add increments count afterwards. Example: first
+     * index 5, count 3, length 4 gives slot 8 & 3 = 0.
+     */
+    public final void append(final Object o) {
+        final int count = this.count;
+        Object[] buffer = this.buffer;
+        if (buffer == null) {
+            buffer = this.addLast(null, 0, 2);
+        }
+        else if (count >= buffer.length) {
+            buffer = this.addLast(buffer, count, buffer.length * 2);
+        }
+        buffer[(int)(this.getFirstIndex() + count) & buffer.length - 1] = o;
+    }
+    
+    /**
+     * copies the n live elements to their masked slots in the new array; a non-positive n2 means
+     * length * 2 overflowed.
+     */
+    public final Object[] addLast(final Object[] array, final int n, final int n2) {
+        if (n2 <= 0) {
+            throw new IllegalStateException("Buffer size overflow".toString());
+        }
+        final Object[] resized = new Object[n2];
+        this.buffer = resized;
+        if (array == null) {
+            return resized;
+        }
+        final long firstIndex = this.getFirstIndex();
+        for (int i = 0; i < n; ++i) {
+            final int n3 = (int)(i + firstIndex);
+            resized[n3 & n2 - 1] = array[n3 & array.length - 1];
+        }
+        return resized;
+    }
+    
+    /**
+     * with capacity 0 nothing is stored; once count exceeds capacity the oldest element is
+     * dropped, so at most capacity elements remain.
+     */
+    public final void add(final Object o) {
+        final Resumable[] waiting = EmptyArrays.RESUMABLES;
+        final Resumable[] toResume;
+        synchronized (this) {
+            if (this.capacity != 0) {
+                this.append(o);
+                if (++this.count > this.capacity) {
+                    this.removeFirst();
+                }
+                // tail ends one past the newest element.
+                this.tail = this.getFirstIndex() + this.count;
+            }
+            toResume = waiting;
+        }
+        for (final Resumable resumable : toResume) {
+            if (resumable != null) {
+                resumable.resume(VoidValue.INSTANCE);
+            }
+        }
+    }
+}
