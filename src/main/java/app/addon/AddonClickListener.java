@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +45,7 @@ public final class AddonClickListener implements View.OnClickListener {
                 // Opens the dialog that asks whether to open the addon's link.
                 final AddonFragment fragment = (AddonFragment) first;
                 final Addon addon = (Addon) second;
-                final AlertDialog dialog = new AlertDialog.Builder(fragment.T()).a();
+                final AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext()).create();
                 final View root = fragment.getLayoutInflater().inflate(R.layout.dialog_open_addon, null, false);
                 // missingId always holds the id being looked up, so the exception below names the
                 // first required view that is absent.
@@ -82,10 +81,7 @@ public final class AddonClickListener implements View.OnClickListener {
                                 // opening the link.
                                 positive.setOnClickListener(new AddonLinkClickListener(dialog, fragment, addon));
                                 negative.setOnClickListener(new IndexedClickListener(dialog, 2));
-                                final AlertController controller = dialog.e;
-                                controller.g = layout;
-                                controller.h = 0;
-                                controller.i = false;
+                                dialog.setView(layout);
                                 // Shown only after the view is filled and both buttons have
                                 // listeners.
                                 dialog.show();
@@ -104,7 +100,7 @@ public final class AddonClickListener implements View.OnClickListener {
                 // Passes the holder's position to the callback.
                 final Invokable onClick = (Invokable) first;
                 final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) second;
-                onClick.invoke(holder.e());
+                onClick.invoke(holder.getBindingAdapterPosition());
                 return;
             }
         }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentHostCallback;
 
 import compat.ContextHelper;
 
@@ -26,12 +25,11 @@ public final class AddonLinkClickListener implements View.OnClickListener {
         // happens.
         dialog.dismiss();
         final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(addon.url));
-        final FragmentHostCallback host = fragment.v;
-        if (host == null) {
+        final Context context = fragment.getContext();
+        if (context == null) {
             // A detached fragment has no host, and so no context to start the activity from.
             throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
         }
-        final Context context = host.c;
         ContextHelper.Launcher.startActivity(context, intent, null);
     }
 

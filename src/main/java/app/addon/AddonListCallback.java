@@ -6,7 +6,7 @@ import com.tublox.brookhaven.R;
 
 import compat.ContextHelper;
 
-import core.UnitValue;
+import unit.VoidValue;
 
 import dev.thodian.hypornicated.presentation.addon.AddonFragment;
 
@@ -71,13 +71,13 @@ public final class AddonListCallback extends FunctionBase implements Invokable {
             imageLoader.enqueue(requestBuilder.build());
             fragment.getBinding().recyclerScreenshots.setAdapter(new ScreenshotAdapter(addon.screenshots));
             final int color = addon.favorite ? R.color.green_haze : R.color.alto;
-            fragment.getBinding().textFavorite.setTextColor(ContextHelper.getColor(fragment.T(), color));
+            fragment.getBinding().textFavorite.setTextColor(ContextHelper.getColor(fragment.requireContext(), color));
             // The checked-change listener is already attached above, so this call runs it whenever
             // the state differs from the current one.
             fragment.getBinding().checkFavorite.setChecked(addon.favorite);
         }
 
-        return UnitValue.INSTANCE;
+        return VoidValue.INSTANCE;
     }
 
     public AddonListCallback(final AddonFragment fragment) {

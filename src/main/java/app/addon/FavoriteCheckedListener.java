@@ -22,8 +22,6 @@ import java.util.List;
 
 import model.Addon;
 
-import observers.ObserverAdapter;
-
 import runtime.TypeCasts;
 
 import storage.FavoritesStorage;
@@ -44,10 +42,10 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
         final AddonFragment fragment = this.fragment;
         final Addon addon = this.addon;
         final TextView favoriteLabel = fragment.getBinding().textFavorite;
-        final Context context = fragment.T();
+        final Context context = fragment.requireContext();
         if (isFavorite) {
             favoriteLabel.setTextColor(ContextHelper.getColor(context, R.color.green_haze));
-            final Activity activity = fragment.S();
+            final Activity activity = fragment.requireActivity();
             final long addonId = addon.id;
             final List list = TypeCasts.asMutableList(FavoritesStorage.load(activity));
             // Storage is written only when membership actually changes; repeating the same state
@@ -71,10 +69,10 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
             // The observer is added on every toggle, even when storage was not written.
             final LiveData liveData = Favorites.liveData;
             final FavoritesObserver observer = new FavoritesObserver(activity);
-            liveData.e(new ObserverAdapter(observer));
+            liveData.observeForever(new CallbackObserver(observer));
         } else {
             favoriteLabel.setTextColor(ContextHelper.getColor(context, R.color.alto));
-            final Activity activity = fragment.S();
+            final Activity activity = fragment.requireActivity();
             final long addonId = addon.id;
             final List list = TypeCasts.asMutableList(FavoritesStorage.load(activity));
             if (list.contains(addonId)) {
@@ -94,7 +92,7 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
             }
             final LiveData liveData = Favorites.liveData;
             final FavoritesObserver observer = new FavoritesObserver(activity);
-            liveData.e(new ObserverAdapter(observer));
+            liveData.observeForever(new CallbackObserver(observer));
         }
         // Set after storage in both branches, whatever the outcome of the membership checks.
         addon.favorite = isFavorite;

@@ -5,10 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.lifecycle.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tublox.brookhaven.R;
+
+import databinding.ItemScreenshotBinding;
 
 import images.PictureLoader;
 
@@ -37,7 +38,7 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // Inflated without attaching; the parent only supplies layout params.
         final View itemView = LayoutInflater
                 .from(parent.getContext())
@@ -46,9 +47,9 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void c(final RecyclerView.ViewHolder holder, final int position) {
-        final x_2 binding = ((ScreenshotViewHolder) holder).binding;
-        final ImageView imageView = (ImageView) binding.a;
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final ItemScreenshotBinding binding = ((ScreenshotViewHolder) holder).binding;
+        final ImageView imageView = (ImageView) binding.rootView;
         final Object imageUrl = this.screenshotUrls.get(position);
         final PictureLoader imageLoader = UiHelpers.imageLoader(imageView.getContext());
         final PictureRequest.Builder requestBuilder = new PictureRequest.Builder(imageView.getContext());
@@ -61,12 +62,12 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
 
     public final class ScreenshotViewHolder extends RecyclerView.ViewHolder {
 
-        public final x_2 binding;
+        public final ItemScreenshotBinding binding;
 
         public ScreenshotViewHolder(final View view) {
             super(view);
             // The item layout's root must be an ImageView, or this cast throws.
-            this.binding = new x_2((ImageView) view);
+            this.binding = new ItemScreenshotBinding((ImageView) view);
         }
     }
 }

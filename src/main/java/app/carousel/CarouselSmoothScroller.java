@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.carousel.b_2;
 
 /**
  * Smooth scroller for a CarouselLayoutManager that only ever moves along the x axis.
@@ -23,21 +22,20 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public final PointF computeScrollVectorForPosition(final int targetPosition) {
-        final b_2 currentCarouselState = this.layoutManager.w;
-        // When w is null there is nothing to measure from, so no vector is returned.
+        final PointF currentCarouselState = this.layoutManager.computeScrollVectorForPosition(targetPosition);
+        // Before the first layout there is nothing to measure from, so no vector is returned.
         if (currentCarouselState == null) {
             return null;
         }
-        final float distanceToCurrentScroll = this.layoutManager.V0(currentCarouselState.a, targetPosition);
-        // The y component is always 0; x is the V0 value less r.
-        return new PointF(distanceToCurrentScroll - this.layoutManager.r, 0f);
+        final float distanceToCurrentScroll = currentCarouselState.x;
+        // The y component is always 0; x is the distance from the current scroll to the target.
+        return new PointF(distanceToCurrentScroll, 0f);
     }
 
     @Override
-    public final int f(final View view, final int i) {
-        final float current = this.layoutManager.V0(this.layoutManager.w.a, this.layoutManager.P(view));
-        // Same two values as the vector above but subtracted the other way, r minus V0, then
-        // truncated to int.
-        return (int) (this.layoutManager.r - current);
+    public final int calculateDxToMakeVisible(final View view, final int i) {
+        final float current = this.layoutManager.computeScrollVectorForPosition(this.layoutManager.getPosition(view)).x;
+        // The vector's distance turned round, then truncated to int.
+        return (int) (0f - current);
     }
 }

@@ -4,30 +4,19 @@ import flow.buffer.ReadOnlyState;
 import flow.buffer.StateHolder;
 import flow.buffer.StateSource;
 
-import http.HttpClient;
-import http.WebUrl;
+import com.google.gson.Gson;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-import json.JsonMapper;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import rest.BuiltInConverters;
-import rest.CallAdapters;
-import rest.ExecutorCallAdapterFactory;
-import rest.FutureCallAdapterFactory;
-import rest.OptionalConverterFactory;
-import rest.RestClient;
-import rest.RuntimePlatform;
-import rest.ServiceProxyHandler;
-import rest.converters.JsonConverterFactory;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import support.Helpers;
 
@@ -45,39 +34,24 @@ public final class ApiClient {
     public ApiClient() {
         String apiUrl = Helpers.decodeString("sSWAXFRaHR0cHM6Ly9tb3JlLWFwcHMucnUvsd", 7);
         checkEndpoint = Helpers.decodeString("aSWAEY2hlY2sucGhwsx", 5);
-        RuntimePlatform provider = RuntimePlatform.current;
         ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
-        WebUrl.Builder urlBuilder = new WebUrl.Builder();
-        urlBuilder.parse(null, apiUrl);
-        WebUrl baseUrl = urlBuilder.build();
-        List<String> pathSegments = baseUrl.pathSegments;
+        HttpUrl baseUrl = HttpUrl.get(apiUrl);
+        List<String> pathSegments = baseUrl.pathSegments();
         // The base URL must end in a slash, which leaves an empty last path segment, so relative
         // endpoint paths are appended rather than replacing that segment.
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
-        JsonMapper mapper = new JsonMapper();
-        converterFactories.add(new JsonConverterFactory(mapper));
-        HttpClient client = new HttpClient();
-        Executor executor = provider.defaultCallbackExecutor();
-        ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-        ExecutorCallAdapterFactory executorFactory = new ExecutorCallAdapterFactory(executor);
-        // Adapter order is the caller's factories first, then the future adapter when Java 8 types
-        // exist, and the executor adapter, which is always present, last.
-        adapterFactories.addAll(provider.hasJava8Types
-                ? Arrays.asList(new CallAdapters.Factory[]{FutureCallAdapterFactory.INSTANCE, executorFactory})
-                : Collections.singletonList(executorFactory));
-        // The capacity covers the built-ins, the JSON factory and, when Java 8 types exist, the
-        // Optional factory. Built-in converters are placed ahead of JSON.
-        ArrayList converters = new ArrayList<>(converterFactories.size() + 1 + (provider.hasJava8Types ? 1 : 0));
-        converters.add(new BuiltInConverters());
-        converters.addAll(converterFactories);
-        converters.addAll(provider.hasJava8Types
-                ? Collections.singletonList(OptionalConverterFactory.INSTANCE)
-                : Collections.emptyList());
-        RestClient retrofit = new RestClient(client, baseUrl, Collections.unmodifiableList(converters),
-                Collections.unmodifiableList(adapterFactories), executor);
+        Gson mapper = new Gson();
+        converterFactories.add(GsonConverterFactory.create(mapper));
+        OkHttpClient client = new OkHttpClient();
+        // Retrofit's builder places its built-in converters ahead of JSON and adds its default call
+        // adapters.
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(client).baseUrl(baseUrl);
+        for (Object factory : converterFactories) {
+            retrofitBuilder.addConverterFactory((Converter.Factory) factory);
+        }
+        Retrofit retrofit = retrofitBuilder.build();
         if (!UpdateService.class.isInterface()) {
             throw new IllegalArgumentException("API declarations must be interfaces.");
         }
@@ -99,19 +73,7 @@ public final class ApiClient {
             }
             Collections.addAll(deque, candidate.getInterfaces());
         }
-        // With eager validation, every abstract instance method is loaded during construction;
-        // default and static methods are skipped.
-        if (retrofit.validateEagerly) {
-            RuntimePlatform platform = RuntimePlatform.current;
-            for (Method method : UpdateService.class.getDeclaredMethods()) {
-                if (!platform.isDefaultMethod(method) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.loadServiceMethod(method);
-                }
-            }
-        }
-        Object createdService = Proxy.newProxyInstance(UpdateService.class.getClassLoader(),
-                new Class[]{UpdateService.class}, new ServiceProxyHandler(retrofit));
-        service = (UpdateService) createdService;
+        service = retrofit.create(UpdateService.class);
         // primaryHandle and wrapper share one state source; writes go through primaryHandle, and
         // wrapper exposes the same state read-only.
         StateSource stateHandle = Helpers.stateOf(UiState.Idle.INSTANCE);

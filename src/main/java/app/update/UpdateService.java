@@ -1,11 +1,11 @@
 package app.update;
 
-import async.Completion;
+import kotlin.coroutines.Continuation;
 
-import rest.HttpResponse;
-import rest.annotations.Get;
-import rest.annotations.PathParam;
-import rest.annotations.QueryParam;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface UpdateService {
 
@@ -13,6 +13,6 @@ public interface UpdateService {
      * The endpoint fills {path} relative to the base URL, and the package name is sent as the
      * bundle query parameter.
      */
-    @Get(value = "{path}")
-    public abstract Object fetchUpdate(@PathParam(value = "path") String endpoint, @QueryParam(value = "bundle") String packageName, Completion<? super HttpResponse<UpdateState>> continuation);
+    @GET(value = "{path}")
+    public abstract Object fetchUpdate(@Path(value = "path") String endpoint, @Query(value = "bundle") String packageName, Continuation<? super Response<UpdateState>> continuation);
 }

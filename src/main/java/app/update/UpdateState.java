@@ -2,7 +2,7 @@ package app.update;
 
 import checks.Checks;
 
-import json.annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply of the update check, where JSON "status" maps to needUpdate and "url" maps to url. The
@@ -10,10 +10,10 @@ import json.annotations.JsonName;
  */
 public final class UpdateState {
 
-    @JsonName(value = "status")
+    @SerializedName(value = "status")
     public final boolean needUpdate;
 
-    @JsonName(value = "url")
+    @SerializedName(value = "url")
     public final String url;
 
     public UpdateState() {
@@ -56,7 +56,7 @@ public final class UpdateState {
     }
 
     public final String toString() {
-        StringBuilder builder = androidx.activity.f_2.d("UpdateStateDAO(needUpdate=");
+        StringBuilder builder = new StringBuilder("UpdateStateDAO(needUpdate=");
         builder.append(this.needUpdate);
         builder.append(", url=");
         builder.append(this.url);

@@ -2,21 +2,20 @@ package app.update;
 
 import activities.HostActivity;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import classes.ClassRef;
 
 import com.tublox.brookhaven.R;
 
@@ -28,14 +27,12 @@ import listeners.ClickHandler;
 import presentation.Presenter;
 import presentation.PresenterHost;
 
-import runtime.ClassRefs;
-
-import scopes.LifecycleScopes;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 import support.Helpers;
-import support.Tasks;
 
-import values.VoidValue;
+import unit.VoidValue;
 
 /**
  * Update dialog that cannot be dismissed by touching outside it; cancelling it finishes the host
@@ -56,7 +53,7 @@ public final class UpdateTask extends DialogFragment implements Presenter<String
      * created lazily on first access.
      */
     public UpdateTask() {
-        ClassRef viewModelClass = ClassRefs.of(UpdateViewModel.class);
+        KClass viewModelClass = JvmClassMappingKt.getKotlinClass(UpdateViewModel.class);
         ViewModelStoreGetter viewModelStoreProvider = new ViewModelStoreGetter(this);
         ViewModelExtrasGetter extrasProvider = new ViewModelExtrasGetter(this);
         DefaultFactoryGetter factoryProvider = new DefaultFactoryGetter(this);
@@ -65,10 +62,10 @@ public final class UpdateTask extends DialogFragment implements Presenter<String
     }
 
     @Override
-    public final Dialog b0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The layout must contain both btn and title; cardID tracks which lookup failed, so the
         // error names the missing view.
-        View view = l().inflate(R.layout.task_check, null, false);
+        View view = getLayoutInflater().inflate(R.layout.task_check, null, false);
         int cardID = R.id.btn;
         CardView cardView = (CardView) Helpers.findChildViewById(view, R.id.btn);
         if (cardView != null) {
@@ -77,10 +74,9 @@ public final class UpdateTask extends DialogFragment implements Presenter<String
             if (titleView != null) {
                 FrameLayout layout = (FrameLayout) view;
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-                AlertController.AlertParams params = builder.a;
-                params.f = false;
-                params.j = layout;
-                Dialog dialog = builder.a();
+                builder.setCancelable(false);
+                builder.setView(layout);
+                Dialog dialog = builder.create();
                 // Touches outside the dialog are ignored, so the card's click handler and cancel
                 // are the only exits.
                 dialog.setCanceledOnTouchOutside(false);
@@ -102,17 +98,17 @@ public final class UpdateTask extends DialogFragment implements Presenter<String
         // param_ must be a String, and paramToReturn must return a HostActivity, or the cast
         // throws.
         String link = (String) param_;
-        o_2 scope = LifecycleScopes.of(this);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         UpdateTaskShow liveData = new UpdateTaskShow(this, link, null);
-        // The link is stored through a launch in the lifecycle scope; d0 then receives the host's
-        // fragment manager and the tag Update_Task.
-        Tasks.launch(scope, null, new androidx.lifecycle.m_2(scope, liveData, null), 3);
-        d0(((HostActivity) paramToReturn.invoke()).fragmentManager(), "Update_Task");
+        // The link is stored through a launch in the lifecycle scope once this is started; show
+        // then receives the host's fragment manager and the tag Update_Task.
+        scope.launchWhenStarted(liveData);
+        show(((HostActivity) paramToReturn.invoke()).fragmentManager(), "Update_Task");
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

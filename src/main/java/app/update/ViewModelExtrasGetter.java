@@ -8,7 +8,7 @@ import functions.Func0;
 import runtime.LambdaBase;
 
 /**
- * Supplies the host activity's b() result as creation extras; requireActivity throws if the
+ * Supplies the host activity's default creation extras; requireActivity throws if the
  * fragment is detached.
  */
 public final class ViewModelExtrasGetter extends LambdaBase implements Func0 {
@@ -23,6 +23,6 @@ public final class ViewModelExtrasGetter extends LambdaBase implements Func0 {
     @Override
     public final Object invoke() {
         FragmentActivity fragmentActivity = this.fragment.requireActivity();
-        return fragmentActivity.b();
+        return fragmentActivity.getDefaultViewModelCreationExtras();
     }
 }

@@ -1,7 +1,5 @@
 package catalog.addon;
 
-import addonlist.HolderClickListener;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.addon.AddonClickListener;
 
 import checks.NullChecks;
 
@@ -21,23 +21,23 @@ import databinding.ItemAddonLargeBinding;
 
 import functions.Callback1;
 
-import imageload.ImageFetcher;
+import images.PictureLoader;
 
 import java.util.List;
 
 import model.Addon;
 
-import request.LoadRequest;
+import requests.PictureRequest;
 
 import unit.VoidValue;
 
-import views.ViewUtils;
+import util.UiHelpers;
 
 /**
  * shows addons as large cards; a card click reports its position, and AdapterItemClick maps that
  * position back to an addon.
  */
-public final class AddonAdapter extends RecyclerView.d_2
+public final class AddonAdapter extends RecyclerView.Adapter
 {
     public final List<Addon> addons;
     public final Callback1<Addon, VoidValue> onClick;
@@ -51,7 +51,7 @@ public final class AddonAdapter extends RecyclerView.d_2
      * binds the title and loads the first image, or the alto color resource when the addon has no
      * images.
      */
-    public void c(final RecyclerView.z_2 holder, final int n) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
         final AddonViewHolder addonViewHolder = (AddonViewHolder)holder;
         final Addon addon = this.addons.get(n);
         addonViewHolder.binding.title.setText((CharSequence)addon.title);
@@ -66,16 +66,16 @@ public final class AddonAdapter extends RecyclerView.d_2
         NullChecks.checkExpression(imageView, "binding.image");
         // fetcher and request both use the image view's context; the request targets the view and
         // is queued rather than loaded inline.
-        final ImageFetcher fetcher = ViewUtils.imageFetcher(imageView.getContext());
-        final LoadRequest.Builder builder = new LoadRequest.Builder(imageView.getContext());
+        final PictureLoader fetcher = UiHelpers.imageLoader(imageView.getContext());
+        final PictureRequest.Builder builder = new PictureRequest.Builder(imageView.getContext());
         builder.data = data;
         builder.target(imageView);
-        builder.prepare();
+        builder.applyDefaults();
         fetcher.enqueue(builder.build());
     }
     
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.addons.size();
     }
     
@@ -83,7 +83,7 @@ public final class AddonAdapter extends RecyclerView.d_2
      * every item inflates item_addon_large; attachToRoot is false because RecyclerView attaches
      * the view itself.
      */
-    public RecyclerView.z_2 d(final ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         NullChecks.checkParameter(viewGroup, "parent");
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_addon_large, viewGroup, false);
         NullChecks.checkExpression(inflate, "itemView");
@@ -91,7 +91,7 @@ public final class AddonAdapter extends RecyclerView.d_2
         return new AddonViewHolder(inflate, adapterItemClick);
     }
     
-    public final class AddonViewHolder extends RecyclerView.z_2
+    public final class AddonViewHolder extends RecyclerView.ViewHolder
     {
         public static final int ITEM_VIEW_TYPE = 0;
         public final ItemAddonLargeBinding binding;
@@ -103,13 +103,13 @@ public final class AddonAdapter extends RecyclerView.d_2
         public AddonViewHolder(final View view, final Callback1<? super Integer, VoidValue> onClick) {
             super(view);
             int n = R.id.image;
-            final ImageView imageView = (ImageView)ViewUtils.findChildViewById(view, R.id.image);
+            final ImageView imageView = (ImageView)UiHelpers.findChildViewById(view, R.id.image);
             if (imageView != null) {
                 n = R.id.title;
-                final TextView textView = (TextView)ViewUtils.findChildViewById(view, R.id.title);
+                final TextView textView = (TextView)UiHelpers.findChildViewById(view, R.id.title);
                 if (textView != null) {
                     this.binding = new ItemAddonLargeBinding((CardView)view, imageView, textView);
-                    ((CardView)view).setOnClickListener(new HolderClickListener((Callback1)onClick, this, 1));
+                    ((CardView)view).setOnClickListener(new AddonClickListener((Callback1)onClick, this, 1));
                     return;
                 }
             }

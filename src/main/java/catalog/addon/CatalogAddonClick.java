@@ -25,12 +25,12 @@ public final class CatalogAddonClick extends ArityLambda implements Callback1
     
     /**
      * a null addon fails the parameter check before anything opens; otherwise the addon is opened
-     * with fragment.S().
+     * with the fragment's activity.
      */
     public final Object invoke(Object obj) {
         final Addon addon = (Addon)obj;
         NullChecks.checkParameter(addon, "it");
-        AddonLauncher.open(this.fragment.S(), addon);
+        AddonLauncher.open(this.fragment.requireActivity(), addon);
         return VoidValue.INSTANCE;
     }
 }

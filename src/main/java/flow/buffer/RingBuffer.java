@@ -12,7 +12,7 @@ import unit.VoidValue;
  * bounded buffer addressed by ever-growing long positions; the array starts at 2 slots and
  * doubles, so masking with length - 1 acts as modulo.
  */
-public final class RingBuffer<T> extends androidx.activity.result.c_2
+public final class RingBuffer<T>
 {
     public Object[] buffer;
     public final int capacity;

@@ -6,7 +6,7 @@ import markers.Markers;
 
 import symbols.Symbol;
 
-public final class StateHolder<T> extends androidx.activity.result.c_2 implements MutableState<T>
+public final class StateHolder<T> implements MutableState<T>
 {
     /**
      * null values are stored as Markers.NULL, so this field never holds null.

@@ -1,0 +1,8 @@
+package flow.buffer;
+
+/**
+ * A state that can be read.
+ */
+public interface StateSource<T> {
+    T getValue();
+}

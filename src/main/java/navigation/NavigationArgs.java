@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Marks the arguments of a screen.
+ */
+public interface NavigationArgs {
+}

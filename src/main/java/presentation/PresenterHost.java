@@ -1,0 +1,7 @@
+package presentation;
+
+/**
+ * Marks what a presenter shows itself on.
+ */
+public interface PresenterHost {
+}

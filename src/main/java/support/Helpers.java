@@ -1,0 +1,23 @@
+package support;
+
+import flow.buffer.StateHolder;
+import flow.buffer.StateSource;
+
+import markers.Markers;
+
+import util.UiHelpers;
+
+public final class Helpers extends UiHelpers {
+
+    /**
+     * Decodes nothing: the encoded text names a system property, a setting that says where the
+     * value is; the key is not used. An unset property gives null.
+     */
+    public static String decodeString(final String encoded, final int key) {
+        return System.getProperty(encoded);
+    }
+
+    public static StateSource stateOf(final Object value) {
+        return new StateHolder(value == null ? Markers.NULL : value);
+    }
+}
