@@ -35,7 +35,7 @@ public class LibraryTest {
 
   static List<String> keys(Iterator<Map.Entry<String, Integer>> iterator) {
     List<String> keys = new ArrayList<>();
-    while (iterator.hasNext()) keys.add(((Map.Entry<String, Integer>) (Object) iterator.next()).getKey());
+    while (iterator.hasNext()) keys.add(iterator.next().getKey());
     return keys;
   }
 

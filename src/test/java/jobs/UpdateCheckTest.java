@@ -57,7 +57,7 @@ public class UpdateCheckTest {
       Intent intent = shadowOf(activity).getNextStartedActivity();
       assertEquals(Intent.ACTION_VIEW, intent.getAction());
       assertEquals("https://example.com/new", intent.getDataString());
-      dialog.cancel();
+      dialog.onBackPressed();
       Screen.layout(activity);
       assertTrue(activity.isFinishing());
     }

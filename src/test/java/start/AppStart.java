@@ -59,7 +59,7 @@ public class AppStart {
       case "favorite" -> activity().findViewById(R.id.checkFavorite).performClick();
       case "positive", "negative" -> dialogView(step[0].equals("positive") ? R.id.positive : R.id.negative).performClick();
       case "card" -> dialogView(R.id.btn).performClick();
-      case "cancel" -> ((DialogFragment) activity().fragmentManager().findFragmentByTag("Update_Task")).requireDialog().cancel();
+      case "cancel" -> ((DialogFragment) activity().fragmentManager().findFragmentByTag("Update_Task")).requireDialog().onBackPressed();
       case "restart" -> {
         controller.close();
         controller = Robolectric.buildActivity(HostActivity.class).setup();
