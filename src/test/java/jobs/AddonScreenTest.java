@@ -40,7 +40,7 @@ public class AddonScreenTest {
   /** Opens the addon's screen as a tap in the catalog does. */
   static AddonFragment open(HostActivity activity, long id) {
     AddonLauncher.open(activity, addon(id));
-    Screen.layout(activity);
+    Screen.idle();
     return (AddonFragment) activity.fragmentManager().findFragmentById(R.id.container);
   }
 
@@ -58,7 +58,7 @@ public class AddonScreenTest {
       assertTrue(Screen.waitFor(() -> screen.image.getDrawable() instanceof BitmapDrawable));
 
       screen.buttonBack.performClick();
-      Screen.layout(activity);
+      Screen.idle();
       assertTrue(activity.fragmentManager().findFragmentById(R.id.container) instanceof CatalogFragment);
     }
   }

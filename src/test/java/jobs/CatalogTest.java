@@ -43,13 +43,13 @@ public class CatalogTest {
       assertEquals(List.of(97L, 94L, 91L, 88L, 85L, 81L, 74L, 69L, 65L, 60L), scores);
 
       random.getChildAt(1).performClick();
-      Screen.layout(activity);
+      Screen.idle();
       assertEquals(cards.get(1).id, shownAddonId(activity));
       activity.getOnBackPressedDispatcher().onBackPressed();
-      Screen.layout(activity);
+      Screen.idle();
       top = activity.findViewById(R.id.topRecycler);
       top.getChildAt(2).performClick();
-      Screen.layout(activity);
+      Screen.idle();
       assertEquals(5L, shownAddonId(activity));
     }
   }

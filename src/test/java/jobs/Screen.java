@@ -20,7 +20,7 @@ public final class Screen {
     System.setProperty(BASE, base);
     System.setProperty(ENDPOINT, "check.php");
     ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
-    layout(controller.get());
+    idle();
     return controller;
   }
 
@@ -32,7 +32,7 @@ public final class Screen {
   }
 
   /** Runs the main looper, and with it the frames that lay the window out. */
-  public static void layout(HostActivity activity) {
+  public static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
   }
 

@@ -49,7 +49,7 @@ public class UpdateCheckTest {
       HostActivity activity = controller.get();
       assertEquals("/check.php?bundle=com.tublox.brookhaven", server.takeRequest().getPath());
       assertTrue(activity.apiClient.primaryHandle.getValue() instanceof UiState.Success);
-      Screen.layout(activity);
+      Screen.idle();
       Dialog dialog = ((UpdateTask) activity.fragmentManager().findFragmentByTag("Update_Task")).requireDialog();
       assertTrue(dialog.isShowing());
       assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
@@ -58,7 +58,7 @@ public class UpdateCheckTest {
       assertEquals(Intent.ACTION_VIEW, intent.getAction());
       assertEquals("https://example.com/new", intent.getDataString());
       dialog.onBackPressed();
-      Screen.layout(activity);
+      Screen.idle();
       assertTrue(activity.isFinishing());
     }
   }

@@ -89,7 +89,7 @@ public class AppStart {
     print(activity().getWindow().getDecorView(), "", out);
     for (Dialog dialog : ShadowDialog.getShownDialogs()) {
       if (dialog.isShowing()) {
-        out.append("--- dialog").append(dialog.isShowing() ? "" : " (closed)").append('\n');
+        out.append("--- dialog\n");
         print(dialog.getWindow().getDecorView(), "  ", out);
       }
     }
