@@ -1,5 +1,6 @@
 package compat;
 
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
@@ -15,6 +16,10 @@ public final class Drawables {
     }
 
     public static final class TintApi {
+
+        public static void setTintList(final Drawable drawable, final ColorStateList tint) {
+            DrawableCompat.setTintList(drawable, tint);
+        }
 
         public static void setTintMode(final Drawable drawable, final PorterDuff.Mode mode) {
             DrawableCompat.setTintMode(drawable, mode);

@@ -127,5 +127,6 @@ public class AddonScreenTest {
       listener.onCheckedChanged(fragment.getBinding().checkFavorite, false);
       assertEquals("05,", preferences.getString("favs", null));
     }
+    assertFalse(Favorites.liveData.hasObservers());
   }
 }

@@ -11,10 +11,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLibraryTest {
@@ -43,6 +47,8 @@ public class AndroidLibraryTest {
     return drawable;
   }
 
+  /** Native graphics, so that drawing applies the tint. */
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   @Test public void drawableUtilsCombineFitAndTint() {
     ShapeDrawable background = sized(100, 100);
     assertSame(background, DrawableUtils.combineDrawables(background, null));
@@ -54,6 +60,11 @@ public class AndroidLibraryTest {
     assertNull(DrawableUtils.createTintFilter(background, ColorStateList.valueOf(Color.RED), null));
     assertTrue(DrawableUtils.createTintFilter(background, ColorStateList.valueOf(Color.RED), PorterDuff.Mode.SRC_IN) != null);
     assertNull(DrawableUtils.tintDrawable(null, ColorStateList.valueOf(Color.RED), PorterDuff.Mode.SRC_IN));
+    Bitmap pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+    Drawable tinted = DrawableUtils.tintDrawable(new ColorDrawable(Color.WHITE), ColorStateList.valueOf(Color.RED), PorterDuff.Mode.SRC_IN);
+    tinted.setBounds(0, 0, 1, 1);
+    tinted.draw(new Canvas(pixel));
+    assertEquals(Color.RED, pixel.getPixel(0, 0));
   }
 
   @Test public void instantAppCheckIsFalseHereAndCachedPerApplication() {

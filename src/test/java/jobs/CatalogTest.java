@@ -1,8 +1,6 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import activities.HostActivity;
 import addonlist.AddonListAdapter;
@@ -16,7 +14,6 @@ import favorites.Favorites;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.NoSuchElementException;
 import model.Addon;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,11 +62,12 @@ public class CatalogTest {
     assertEquals(List.of(10L, 7L, 3L), List.of(addons.get(0).score, addons.get(1).score, addons.get(2).score));
   }
 
-  @Test public void fewerThanFiveAddonsFailTheRandomPick() throws Exception {
+  @Test public void fewerThanFiveAddonsGiveAsManyCards() throws Exception {
     try (ActivityController<HostActivity> controller = Screen.start(Screen.deadBase())) {
-      List<Addon> four = new ArrayList<>(Favorites.liveData.getValue().subList(0, 4));
-      NoSuchElementException error = assertThrows(NoSuchElementException.class, () -> Favorites.liveData.setValue(four));
-      assertTrue(error.getMessage().contains("empty"));
+      Favorites.liveData.setValue(new ArrayList<>(Favorites.liveData.getValue().subList(0, 4)));
+      Screen.idle();
+      RecyclerView random = controller.get().findViewById(R.id.randomRecycler);
+      assertEquals(4, new HashSet<>(((AddonAdapter) random.getAdapter()).addons).size());
     }
   }
 }

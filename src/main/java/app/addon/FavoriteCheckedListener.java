@@ -66,10 +66,13 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
                 editor.putString("favs", builder.toString());
                 editor.apply();
             }
-            // The observer is added on every toggle, even when storage was not written.
+            // On every toggle, even when storage was not written, the observer refreshes the
+            // flags from storage once and is removed, so that it holds no activity.
             final LiveData liveData = Favorites.liveData;
             final FavoritesObserver observer = new FavoritesObserver(activity);
-            liveData.observeForever(new CallbackObserver(observer));
+            final CallbackObserver callbackObserver = new CallbackObserver(observer);
+            liveData.observeForever(callbackObserver);
+            liveData.removeObserver(callbackObserver);
         } else {
             favoriteLabel.setTextColor(ContextHelper.getColor(context, R.color.alto));
             final Activity activity = fragment.requireActivity();
@@ -92,7 +95,9 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
             }
             final LiveData liveData = Favorites.liveData;
             final FavoritesObserver observer = new FavoritesObserver(activity);
-            liveData.observeForever(new CallbackObserver(observer));
+            final CallbackObserver callbackObserver = new CallbackObserver(observer);
+            liveData.observeForever(callbackObserver);
+            liveData.removeObserver(callbackObserver);
         }
         // Set after storage in both branches, whatever the outcome of the membership checks.
         addon.favorite = isFavorite;

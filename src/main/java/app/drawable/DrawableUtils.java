@@ -27,6 +27,7 @@ public final class DrawableUtils {
         boolean shouldWrap = Build.VERSION.SDK_INT < 23;
         if (drawable != null && colorStateList != null) {
             drawable = Drawables.wrap(drawable).mutate();
+            Drawables.TintApi.setTintList(drawable, colorStateList);
             if (mode != null) {
                 Drawables.TintApi.setTintMode(drawable, mode);
             }

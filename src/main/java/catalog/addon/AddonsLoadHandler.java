@@ -41,8 +41,8 @@ public final class AddonsLoadHandler extends ArityLambda implements Callback1
     }
     
     /**
-     * fills two lists from the loaded addons: five random picks in randomRecycler and the ten
-     * highest scored in topRecycler.
+     * fills two lists from the loaded addons: five random picks (fewer when fewer are loaded) in
+     * randomRecycler and the ten highest scored in topRecycler.
      */
     public final void invoke(final List<Addon> list) {
         final CatalogAddonClick catalogAddonClick = new CatalogAddonClick(this.fragment);
@@ -53,10 +53,10 @@ public final class AddonsLoadHandler extends ArityLambda implements Callback1
         final ArrayList<Addon> list2 = new ArrayList<Addon>();
         // each pick is removed from remaining, so the same element cannot be drawn twice within
         // the five draws.
-        for (int i = 0; i < 5; ++i) {
+        for (int i = 0; i < Math.min(5, list.size()); ++i) {
             RandomSource.Default random = RandomSource.DEFAULT;
             final ArrayList list3 = (ArrayList)remaining;
-            // fewer than five addons throws here instead of showing a shorter random list.
+            // the loop stops at the number of addons, so remaining is never empty here.
             if (list3.isEmpty()) {
                 throw new NoSuchElementException("Collection is empty.");
             }
