@@ -52,7 +52,7 @@ public final class AddonsLoadHandler extends ArityLambda implements Callback1
         remaining = CollectionUtils.toMutableList(list);
         final ArrayList<Addon> list2 = new ArrayList<Addon>();
         // each pick is removed from remaining, so the same element cannot be drawn twice within
-        // the five draws.
+        // the draws.
         for (int i = 0; i < Math.min(5, list.size()); ++i) {
             RandomSource.Default random = RandomSource.DEFAULT;
             final ArrayList list3 = (ArrayList)remaining;
