@@ -6,8 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import dev.thodian.hypornicated.presentation.addon.AddonFragment;
 
@@ -30,7 +29,7 @@ public final class AddonLinkClickListener implements View.OnClickListener {
             // A detached fragment has no host, and so no context to start the activity from.
             throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
         }
-        ContextHelper.Launcher.startActivity(context, intent, null);
+        ContextCompat.startActivity(context, intent, null);
     }
 
     public AddonLinkClickListener(

@@ -2,9 +2,9 @@ package app.addon;
 
 import android.widget.ImageView;
 
-import com.tublox.brookhaven.R;
+import androidx.core.content.ContextCompat;
 
-import compat.ContextHelper;
+import com.tublox.brookhaven.R;
 
 import unit.VoidValue;
 
@@ -71,7 +71,7 @@ public final class AddonListCallback extends FunctionBase implements Invokable {
             imageLoader.enqueue(requestBuilder.build());
             fragment.getBinding().recyclerScreenshots.setAdapter(new ScreenshotAdapter(addon.screenshots));
             final int color = addon.favorite ? R.color.green_haze : R.color.alto;
-            fragment.getBinding().textFavorite.setTextColor(ContextHelper.getColor(fragment.requireContext(), color));
+            fragment.getBinding().textFavorite.setTextColor(ContextCompat.getColor(fragment.requireContext(), color));
             // The checked-change listener is already attached above, so this call runs it whenever
             // the state differs from the current one.
             fragment.getBinding().checkFavorite.setChecked(addon.favorite);

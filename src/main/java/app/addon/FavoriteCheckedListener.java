@@ -6,11 +6,10 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 
 import com.tublox.brookhaven.R;
-
-import compat.ContextHelper;
 
 import dev.thodian.hypornicated.presentation.addon.AddonFragment;
 
@@ -44,7 +43,7 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
         final TextView favoriteLabel = fragment.getBinding().textFavorite;
         final Context context = fragment.requireContext();
         if (isFavorite) {
-            favoriteLabel.setTextColor(ContextHelper.getColor(context, R.color.green_haze));
+            favoriteLabel.setTextColor(ContextCompat.getColor(context, R.color.green_haze));
             final Activity activity = fragment.requireActivity();
             final long addonId = addon.id;
             final List list = TypeCasts.asMutableList(FavoritesStorage.load(activity));
@@ -74,7 +73,7 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
             liveData.observeForever(callbackObserver);
             liveData.removeObserver(callbackObserver);
         } else {
-            favoriteLabel.setTextColor(ContextHelper.getColor(context, R.color.alto));
+            favoriteLabel.setTextColor(ContextCompat.getColor(context, R.color.alto));
             final Activity activity = fragment.requireActivity();
             final long addonId = addon.id;
             final List list = TypeCasts.asMutableList(FavoritesStorage.load(activity));

@@ -11,7 +11,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.view.Gravity;
 
-import compat.Drawables;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class DrawableUtils {
 
@@ -26,10 +26,10 @@ public final class DrawableUtils {
     ) {
         boolean shouldWrap = Build.VERSION.SDK_INT < 23;
         if (drawable != null && colorStateList != null) {
-            drawable = Drawables.wrap(drawable).mutate();
-            Drawables.TintApi.setTintList(drawable, colorStateList);
+            drawable = DrawableCompat.wrap(drawable).mutate();
+            DrawableCompat.setTintList(drawable, colorStateList);
             if (mode != null) {
-                Drawables.TintApi.setTintMode(drawable, mode);
+                DrawableCompat.setTintMode(drawable, mode);
             }
             return drawable;
         }

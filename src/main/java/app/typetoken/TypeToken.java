@@ -1,10 +1,10 @@
 package app.typetoken;
 
+import com.google.gson.internal.GsonTypes;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
-
-import json.internal.TypeUtils;
 
 /**
  * Holds a generic type at runtime; equality and hash follow the canonicalized type, not the raw
@@ -25,9 +25,9 @@ public class TypeToken<T> {
         if (superClass instanceof ParameterizedType) {
             ParameterizedType type = (ParameterizedType) superClass;
             if (type.getRawType() == TypeToken.class) {
-                Type argument = TypeUtils.canonicalize(type.getActualTypeArguments()[0]);
+                Type argument = GsonTypes.canonicalize(type.getActualTypeArguments()[0]);
                 runtimeType = argument;
-                rawClass = (Class<? super T>) TypeUtils.rawType(argument);
+                rawClass = (Class<? super T>) GsonTypes.getRawType(argument);
                 // The hash is computed once; runtimeType is final, so the cached value stays
                 // valid.
                 cachedHash = runtimeType.hashCode();
@@ -48,15 +48,15 @@ public class TypeToken<T> {
      */
     public TypeToken(Type type) {
         Objects.requireNonNull(type);
-        runtimeType = TypeUtils.canonicalize(type);
-        rawClass = (Class<? super T>) TypeUtils.rawType(runtimeType);
+        runtimeType = GsonTypes.canonicalize(type);
+        rawClass = (Class<? super T>) GsonTypes.getRawType(runtimeType);
         cachedHash = runtimeType.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
         return (o instanceof TypeToken)
-                && TypeUtils.typesEqual(runtimeType, ((TypeToken) o).runtimeType);
+                && GsonTypes.equals(runtimeType, ((TypeToken) o).runtimeType);
     }
 
     @Override
@@ -66,6 +66,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(runtimeType);
+        return GsonTypes.typeToString(runtimeType);
     }
 }
