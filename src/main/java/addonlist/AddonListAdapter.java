@@ -12,11 +12,11 @@ import app.addon.AddonClickListener;
 
 import com.tublox.brookhaven.R;
 
-import functions.Callback1;
-
 import images.PictureLoader;
 
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 import model.Addon;
 
@@ -30,9 +30,9 @@ import util.UiHelpers;
 public final class AddonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<Addon> addons;
-    public final Callback1 onClick;
+    public final Function1 onClick;
 
-    public AddonListAdapter(final List<Addon> addons, final Callback1 onClick) {
+    public AddonListAdapter(final List<Addon> addons, final Function1 onClick) {
         this.addons = addons;
         this.onClick = onClick;
     }
@@ -46,7 +46,7 @@ public final class AddonListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_addon, parent, false);
         final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {};
-        final Callback1<Integer, Object> positionClick = position -> onClick.invoke(addons.get(position));
+        final Function1<Integer, Object> positionClick = position -> onClick.invoke(addons.get(position));
         view.setOnClickListener(new AddonClickListener(positionClick, holder, 1));
         return holder;
     }

@@ -2,20 +2,19 @@ package favorites;
 
 import android.app.Activity;
 
-import functions.Callback1;
-
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import model.Addon;
 
 import storage.FavoritesStorage;
 
-import unit.VoidValue;
-
 /**
  * Sets each addon's favorite flag from the ids the activity has stored.
  */
-public final class FavoritesObserver implements Callback1<List<Addon>, VoidValue> {
+public final class FavoritesObserver implements Function1<List<Addon>, Unit> {
 
     public final Activity activity;
 
@@ -24,11 +23,11 @@ public final class FavoritesObserver implements Callback1<List<Addon>, VoidValue
     }
 
     @Override
-    public VoidValue invoke(final List<Addon> addons) {
+    public Unit invoke(final List<Addon> addons) {
         final List<Long> ids = FavoritesStorage.load(activity);
         for (final Addon addon : addons) {
             addon.favorite = ids.contains(addon.id);
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,12 @@
 package presentation;
 
 import functions.Callback;
-import functions.Func0;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows one value of type P on a host.
  */
 public interface Presenter<P, R> {
-    void showUpdate(PresenterHost host, Func0 hostGetter, Object param, Callback callback);
+    void showUpdate(PresenterHost host, Function0 hostGetter, Object param, Callback callback);
 }

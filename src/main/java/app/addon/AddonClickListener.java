@@ -15,9 +15,9 @@ import com.tublox.brookhaven.R;
 
 import dev.thodian.hypornicated.presentation.addon.AddonFragment;
 
-import functions.Invokable;
-
 import images.PictureLoader;
+
+import kotlin.jvm.functions.Function1;
 
 import listeners.IndexedClickListener;
 
@@ -29,7 +29,7 @@ import util.UiHelpers;
 
 /**
  * One listener class for two uses, chosen by kind. With 0, first must be the fragment and second
- * the addon. Any other kind treats first as an Invokable and second as a view holder. A mismatch
+ * the addon. Any other kind treats first as an Function1 and second as a view holder. A mismatch
  * fails with ClassCastException only when clicked.
  */
 public final class AddonClickListener implements View.OnClickListener {
@@ -98,7 +98,7 @@ public final class AddonClickListener implements View.OnClickListener {
 
             default: {
                 // Passes the holder's position to the callback.
-                final Invokable onClick = (Invokable) first;
+                final Function1 onClick = (Function1) first;
                 final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) second;
                 onClick.invoke(holder.getBindingAdapterPosition());
                 return;

@@ -6,15 +6,15 @@ import androidx.core.content.ContextCompat;
 
 import com.tublox.brookhaven.R;
 
-import unit.VoidValue;
-
 import dev.thodian.hypornicated.presentation.addon.AddonFragment;
-
-import functions.Invokable;
 
 import images.PictureLoader;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import listeners.IndexedClickListener;
 
@@ -22,15 +22,13 @@ import model.Addon;
 
 import requests.PictureRequest;
 
-import runtime.FunctionBase;
-
 import util.UiHelpers;
 
 /**
  * Fills the addon screen once the addon matching the fragment's argument appears in the emitted
  * list.
  */
-public final class AddonListCallback extends FunctionBase implements Invokable {
+public final class AddonListCallback extends Lambda implements Function1 {
 
     public final AddonFragment fragment;
 
@@ -77,7 +75,7 @@ public final class AddonListCallback extends FunctionBase implements Invokable {
             fragment.getBinding().checkFavorite.setChecked(addon.favorite);
         }
 
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AddonListCallback(final AddonFragment fragment) {

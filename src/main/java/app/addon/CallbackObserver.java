@@ -2,22 +2,22 @@ package app.addon;
 
 import androidx.lifecycle.Observer;
 
-import functions.Invokable;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each value the LiveData emits to the callback unchanged.
  */
 public final class CallbackObserver implements Observer {
 
-    public final Invokable retrieveAddonCallback;
+    public final Function1 retrieveAddonCallback;
 
-    public CallbackObserver(final Invokable retrieveAddonCallback) {
+    public CallbackObserver(final Function1 retrieveAddonCallback) {
         this.retrieveAddonCallback = retrieveAddonCallback;
     }
 
     @Override
     public final void onChanged(final Object o) {
-        final Invokable callback = this.retrieveAddonCallback;
+        final Function1 callback = this.retrieveAddonCallback;
         callback.invoke(o);
     }
 }

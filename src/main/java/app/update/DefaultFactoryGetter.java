@@ -4,15 +4,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.Func0;
-
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default saved-state factory, which the activity creates on first use
  * and reuses on later calls.
  */
-public final class DefaultFactoryGetter extends LambdaBase implements Func0 {
+public final class DefaultFactoryGetter extends Lambda implements Function0 {
 
     public final Fragment fragment;
 

@@ -20,25 +20,24 @@ import android.widget.TextView;
 import com.tublox.brookhaven.R;
 
 import functions.Callback;
-import functions.Func0;
 
 import listeners.ClickHandler;
 
 import presentation.Presenter;
 import presentation.PresenterHost;
 
+import kotlin.Unit;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
 import support.Helpers;
-
-import unit.VoidValue;
 
 /**
  * Update dialog that cannot be dismissed by touching outside it; cancelling it finishes the host
  * activity.
  */
-public final class UpdateTask extends DialogFragment implements Presenter<String, VoidValue> {
+public final class UpdateTask extends DialogFragment implements Presenter<String, Unit> {
 
     public final ViewModelLazy viewModel;
 
@@ -94,7 +93,7 @@ public final class UpdateTask extends DialogFragment implements Presenter<String
     }
 
     @Override
-    public final void showUpdate(PresenterHost return_, Func0 paramToReturn, Object param_, Callback view) {
+    public final void showUpdate(PresenterHost return_, Function0 paramToReturn, Object param_, Callback view) {
         // param_ must be a String, and paramToReturn must return a HostActivity, or the cast
         // throws.
         String link = (String) param_;

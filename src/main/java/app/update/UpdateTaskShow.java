@@ -2,22 +2,20 @@ package app.update;
 
 import async.jvm.SuspendBlock;
 
-import functions.Func2;
-
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-
-import unit.VoidValue;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "dev.thodian.hypornicated.presentation.update.UpdateTask$show$1", f = "UpdateTask.kt", l = {}, m = "invokeSuspend")
-public final class UpdateTaskShow extends SuspendBlock implements Func2 {
+public final class UpdateTaskShow extends SuspendBlock implements Function2 {
 
     public final UpdateTask owner;
     public final String url;
 
     @Override
-    public final Continuation<VoidValue> create(Object value, Continuation<?> completion) {
-        return (Continuation<VoidValue>) (Continuation) (new UpdateTaskShow(this.owner, this.url, (Continuation) completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) (new UpdateTaskShow(this.owner, this.url, (Continuation) completion));
     }
 
     @Override
@@ -25,7 +23,7 @@ public final class UpdateTaskShow extends SuspendBlock implements Func2 {
         // Each call runs a fresh instance with the given completion, so this instance is never run
         // itself.
         UpdateTaskShow task = new UpdateTaskShow(this.owner, this.url, (Continuation) completion);
-        VoidValue unit = VoidValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -33,7 +31,7 @@ public final class UpdateTaskShow extends SuspendBlock implements Func2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ((UpdateViewModel) this.owner.viewModel.getValue()).repository.setValue(this.url);
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public UpdateTaskShow(UpdateTask owner, String url, Continuation<? super UpdateTaskShow> completion) {

@@ -3,15 +3,14 @@ package app.update;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import functions.Func0;
-
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's default creation extras; requireActivity throws if the
  * fragment is detached.
  */
-public final class ViewModelExtrasGetter extends LambdaBase implements Func0 {
+public final class ViewModelExtrasGetter extends Lambda implements Function0 {
 
     public final Fragment fragment;
 

@@ -4,15 +4,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Func0;
-
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore, so view models live as long as the activity rather than
  * the fragment. requireActivity throws if the fragment is detached.
  */
-public final class ViewModelStoreGetter extends LambdaBase implements Func0 {
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
 
     public final Fragment fragment;
 

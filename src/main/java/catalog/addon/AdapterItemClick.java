@@ -1,12 +1,10 @@
 package catalog.addon;
 
-import functions.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import lambdas.ArityLambda;
-
-import unit.VoidValue;
-
-public final class AdapterItemClick extends ArityLambda implements Callback1
+public final class AdapterItemClick extends Lambda implements Function1
 {
     public final AddonAdapter adapter;
     
@@ -21,6 +19,6 @@ public final class AdapterItemClick extends ArityLambda implements Callback1
     public final Object invoke(final Object o) {
         final int intValue = ((Number)o).intValue();
         this.adapter.onClick.invoke(this.adapter.addons.get(intValue));
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -19,17 +19,16 @@ import com.tublox.brookhaven.R;
 
 import databinding.ItemAddonLargeBinding;
 
-import functions.Callback1;
-
 import images.PictureLoader;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import model.Addon;
 
 import requests.PictureRequest;
-
-import unit.VoidValue;
 
 import util.UiHelpers;
 
@@ -40,11 +39,11 @@ import util.UiHelpers;
 public final class AddonAdapter extends RecyclerView.Adapter
 {
     public final List<Addon> addons;
-    public final Callback1<Addon, VoidValue> onClick;
+    public final Function1<Addon, Unit> onClick;
     
-    public AddonAdapter(final List<Addon> addons, final Callback1<? super Addon, VoidValue> onClick) {
+    public AddonAdapter(final List<Addon> addons, final Function1<? super Addon, Unit> onClick) {
         this.addons = addons;
-        this.onClick = (Callback1<Addon, VoidValue>)onClick;
+        this.onClick = (Function1<Addon, Unit>)onClick;
     }
     
     /**
@@ -100,7 +99,7 @@ public final class AddonAdapter extends RecyclerView.Adapter
          * image and title must both exist in the layout; n holds the id being looked up, so the
          * exception names the missing view.
          */
-        public AddonViewHolder(final View view, final Callback1<? super Integer, VoidValue> onClick) {
+        public AddonViewHolder(final View view, final Function1<? super Integer, Unit> onClick) {
             super(view);
             int n = R.id.image;
             final ImageView imageView = (ImageView)UiHelpers.findChildViewById(view, R.id.image);
@@ -109,7 +108,7 @@ public final class AddonAdapter extends RecyclerView.Adapter
                 final TextView textView = (TextView)UiHelpers.findChildViewById(view, R.id.title);
                 if (textView != null) {
                     this.binding = new ItemAddonLargeBinding((CardView)view, imageView, textView);
-                    ((CardView)view).setOnClickListener(new AddonClickListener((Callback1)onClick, this, 1));
+                    ((CardView)view).setOnClickListener(new AddonClickListener((Function1)onClick, this, 1));
                     return;
                 }
             }

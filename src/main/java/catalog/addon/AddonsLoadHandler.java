@@ -12,21 +12,19 @@ import databinding.CatalogFragmentBinding;
 
 import dev.thodian.hypornicated.presentation.main.catalog.CatalogFragment;
 
-import functions.Callback1;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import lambdas.ArityLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import model.Addon;
 
 import random.RandomSource;
 
-import unit.VoidValue;
-
-public final class AddonsLoadHandler extends ArityLambda implements Callback1
+public final class AddonsLoadHandler extends Lambda implements Function1
 {
     public final CatalogFragment fragment;
     
@@ -37,7 +35,7 @@ public final class AddonsLoadHandler extends ArityLambda implements Callback1
     
     public final Object invoke(Object obj) {
         invoke((List<Addon>)obj);
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
     
     /**
@@ -66,7 +64,7 @@ public final class AddonsLoadHandler extends ArityLambda implements Callback1
         }
         // both adapters share one click handler; the top list sorts list, not remaining, by
         // descending score and takes ten.
-        randomRecycler.setAdapter(new AddonAdapter((List<Addon>)list2, (Callback1<Addon, VoidValue>)catalogAddonClick));
-        ((CatalogFragmentBinding)this.fragment.binding.getValue()).topRecycler.setAdapter(new AddonListAdapter(CollectionUtils.take(CollectionUtils.sortedWith(list, new FunctionComparator(DescendingAddonOrder.INSTANCE)), 10), (Callback1)catalogAddonClick));
+        randomRecycler.setAdapter(new AddonAdapter((List<Addon>)list2, (Function1<Addon, Unit>)catalogAddonClick));
+        ((CatalogFragmentBinding)this.fragment.binding.getValue()).topRecycler.setAdapter(new AddonListAdapter(CollectionUtils.take(CollectionUtils.sortedWith(list, new FunctionComparator(DescendingAddonOrder.INSTANCE)), 10), (Function1)catalogAddonClick));
     }
 }

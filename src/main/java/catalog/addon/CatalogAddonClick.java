@@ -6,15 +6,13 @@ import common.AddonLauncher;
 
 import dev.thodian.hypornicated.presentation.main.catalog.CatalogFragment;
 
-import functions.Callback1;
-
-import lambdas.ArityLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import model.Addon;
 
-import unit.VoidValue;
-
-public final class CatalogAddonClick extends ArityLambda implements Callback1
+public final class CatalogAddonClick extends Lambda implements Function1
 {
     public final CatalogFragment fragment;
     
@@ -31,6 +29,6 @@ public final class CatalogAddonClick extends ArityLambda implements Callback1
         final Addon addon = (Addon)obj;
         NullChecks.checkParameter(addon, "it");
         AddonLauncher.open(this.fragment.requireActivity(), addon);
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,11 @@
 package catalog.addon;
 
-import functions.Callback2;
-
-import lambdas.ArityLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import model.Addon;
 
-public final class DescendingAddonOrder extends ArityLambda implements Callback2
+public final class DescendingAddonOrder extends Lambda implements Function2
 {
     public static final DescendingAddonOrder INSTANCE;
     

@@ -4,16 +4,16 @@ import checks.NullChecks;
 
 import dev.thodian.hypornicated.presentation.main.catalog.CatalogFragment;
 
-import functions.Callback2;
-
 import java.util.Comparator;
+
+import kotlin.jvm.functions.Function2;
 
 // adapte une fonction à deux arguments en Comparator
 public final class FunctionComparator implements Comparator
 {
-    public final Callback2 compareFn;
+    public final Function2 compareFn;
     
-    public FunctionComparator(final Callback2 compareFn) {
+    public FunctionComparator(final Function2 compareFn) {
         this.compareFn = compareFn;
     }
     
@@ -23,7 +23,7 @@ public final class FunctionComparator implements Comparator
      */
     @Override
     public final int compare(Object first, Object second) {
-        Callback2 compareFn = this.compareFn;
+        Function2 compareFn = this.compareFn;
         final int n = CatalogFragment.DEFAULT_INDEX;
         NullChecks.checkParameter(compareFn, "$tmp0");
         return ((Number)compareFn.invoke(first, second)).intValue();

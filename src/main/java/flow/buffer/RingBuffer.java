@@ -6,7 +6,7 @@ import common.EmptyArrays;
 
 import coroutines.Resumable;
 
-import unit.VoidValue;
+import kotlin.Unit;
 
 /**
  * bounded buffer addressed by ever-growing long positions; the array starts at 2 slots and
@@ -106,7 +106,7 @@ public final class RingBuffer<T>
         }
         for (final Resumable resumable : toResume) {
             if (resumable != null) {
-                resumable.resume(VoidValue.INSTANCE);
+                resumable.resume(Unit.INSTANCE);
             }
         }
     }

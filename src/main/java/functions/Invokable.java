@@ -1,8 +1,0 @@
-package functions;
-
-/**
- * A function of one argument; every one-argument callback of the app is one.
- */
-public interface Invokable<P, R> {
-    R invoke(P p);
-}
