@@ -8,8 +8,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.CollectionHelpers;
-
 import com.google.android.material.button.MaterialButton;
 import com.tublox.brookhaven.R;
 
@@ -17,6 +15,7 @@ import dev.thodian.hypornicated.presentation.addon.AddonFragment;
 
 import images.PictureLoader;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import listeners.IndexedClickListener;
@@ -69,7 +68,7 @@ public final class AddonClickListener implements View.OnClickListener {
                                     image.setVisibility(8);
                                 } else {
                                     // Only the first screenshot is loaded into the dialog.
-                                    final Object firstScreenshot = CollectionHelpers.first(addon.screenshots);
+                                    final Object firstScreenshot = CollectionsKt.first(addon.screenshots);
                                     final PictureLoader imageLoader = UiHelpers.imageLoader(image.getContext());
                                     final PictureRequest.Builder requestBuilder = new PictureRequest.Builder(image.getContext());
                                     requestBuilder.data = firstScreenshot;

@@ -19,9 +19,9 @@ import favorites.FavoritesObserver;
 import java.util.Iterator;
 import java.util.List;
 
-import model.Addon;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import runtime.TypeCasts;
+import model.Addon;
 
 import storage.FavoritesStorage;
 
@@ -46,7 +46,7 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
             favoriteLabel.setTextColor(ContextCompat.getColor(context, R.color.green_haze));
             final Activity activity = fragment.requireActivity();
             final long addonId = addon.id;
-            final List list = TypeCasts.asMutableList(FavoritesStorage.load(activity));
+            final List list = TypeIntrinsics.asMutableList(FavoritesStorage.load(activity));
             // Storage is written only when membership actually changes; repeating the same state
             // leaves it untouched.
             if (!list.contains(addonId)) {
@@ -76,7 +76,7 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
             favoriteLabel.setTextColor(ContextCompat.getColor(context, R.color.alto));
             final Activity activity = fragment.requireActivity();
             final long addonId = addon.id;
-            final List list = TypeCasts.asMutableList(FavoritesStorage.load(activity));
+            final List list = TypeIntrinsics.asMutableList(FavoritesStorage.load(activity));
             if (list.contains(addonId)) {
                 // Boxed to Long so remove(Object) runs; a plain long would call remove(int) and
                 // remove by index.

@@ -3,9 +3,9 @@ package app.cachekey;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import checks.Checks;
-
 import imaging.ImageUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import request.RequestOptions;
 
@@ -14,7 +14,7 @@ public final class UriKeyGenerator implements KeyGenerator<Uri> {
         String key;
         // Resource URIs also key on the night-mode bits of uiMode (mask 48), so light and dark
         // variants are cached apart.
-        if (Checks.areEqual(data.getScheme(), "android.resource")) {
+        if (Intrinsics.areEqual(data.getScheme(), "android.resource")) {
             String uriString = String.valueOf(data);
             int nightMode = options.context.getResources()
                     .getConfiguration().uiMode & 48;

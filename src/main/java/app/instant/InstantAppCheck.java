@@ -2,7 +2,7 @@ package app.instant;
 
 import android.content.Context;
 
-import platform.SdkLevel;
+import androidx.core.os.BuildCompat;
 
 public final class InstantAppCheck {
 
@@ -18,7 +18,7 @@ public final class InstantAppCheck {
         if (appContext == null || instantAppCache == null || appContext != applicationContext) {
             instantAppCache = null;
             boolean isInstantApp;
-            if (SdkLevel.isAtLeastO()) {
+            if (BuildCompat.isAtLeastO()) {
                 isInstantApp = applicationContext.getPackageManager().isInstantApp();
                 instantAppCache = Boolean.valueOf(isInstantApp);
             } else {

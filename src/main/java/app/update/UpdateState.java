@@ -1,8 +1,8 @@
 package app.update;
 
-import checks.Checks;
-
 import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply of the update check, where JSON "status" maps to needUpdate and "url" maps to url. The
@@ -31,7 +31,7 @@ public final class UpdateState {
                 if (this.needUpdate != state.needUpdate) {
                     return false;
                 } else {
-                    return Checks.areEqual(this.url, state.url);
+                    return Intrinsics.areEqual(this.url, state.url);
                 }
             }
         } else {

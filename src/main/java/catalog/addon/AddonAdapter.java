@@ -11,10 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.addon.AddonClickListener;
 
-import checks.NullChecks;
-
-import collections.CollectionUtils;
-
 import com.tublox.brookhaven.R;
 
 import databinding.ItemAddonLargeBinding;
@@ -24,7 +20,9 @@ import images.PictureLoader;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.Addon;
 
@@ -56,13 +54,13 @@ public final class AddonAdapter extends RecyclerView.Adapter
         addonViewHolder.binding.title.setText((CharSequence)addon.title);
         Object data;
         if (!addon.images.isEmpty()) {
-            data = CollectionUtils.first(addon.images);
+            data = CollectionsKt.first(addon.images);
         }
         else {
             data = R.color.alto;
         }
         final ImageView imageView = addonViewHolder.binding.image;
-        NullChecks.checkExpression(imageView, "binding.image");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.image");
         // fetcher and request both use the image view's context; the request targets the view and
         // is queued rather than loaded inline.
         final PictureLoader fetcher = UiHelpers.imageLoader(imageView.getContext());
@@ -83,9 +81,9 @@ public final class AddonAdapter extends RecyclerView.Adapter
      * the view itself.
      */
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_addon_large, viewGroup, false);
-        NullChecks.checkExpression(inflate, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
         final AdapterItemClick adapterItemClick = new AdapterItemClick(this);
         return new AddonViewHolder(inflate, adapterItemClick);
     }

@@ -4,10 +4,6 @@ import addonlist.AddonListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.NullChecks;
-
-import collections.CollectionUtils;
-
 import databinding.CatalogFragmentBinding;
 
 import dev.thodian.hypornicated.presentation.main.catalog.CatalogFragment;
@@ -17,12 +13,13 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.random.Random;
 
 import model.Addon;
-
-import random.RandomSource;
 
 public final class AddonsLoadHandler extends Lambda implements Function1
 {
@@ -46,13 +43,13 @@ public final class AddonsLoadHandler extends Lambda implements Function1
         final CatalogAddonClick catalogAddonClick = new CatalogAddonClick(this.fragment);
         final RecyclerView randomRecycler = ((CatalogFragmentBinding)this.fragment.binding.getValue()).randomRecycler;
         List remaining;
-        NullChecks.checkExpression(list, "addons");
-        remaining = CollectionUtils.toMutableList(list);
+        Intrinsics.checkNotNullExpressionValue(list, "addons");
+        remaining = CollectionsKt.toMutableList(list);
         final ArrayList<Addon> list2 = new ArrayList<Addon>();
         // each pick is removed from remaining, so the same element cannot be drawn twice within
         // the draws.
         for (int i = 0; i < Math.min(5, list.size()); ++i) {
-            RandomSource.Default random = RandomSource.DEFAULT;
+            Random.Default random = Random.Default;
             final ArrayList list3 = (ArrayList)remaining;
             // the loop stops at the number of addons, so remaining is never empty here.
             if (list3.isEmpty()) {
@@ -65,6 +62,6 @@ public final class AddonsLoadHandler extends Lambda implements Function1
         // both adapters share one click handler; the top list sorts list, not remaining, by
         // descending score and takes ten.
         randomRecycler.setAdapter(new AddonAdapter((List<Addon>)list2, (Function1<Addon, Unit>)catalogAddonClick));
-        ((CatalogFragmentBinding)this.fragment.binding.getValue()).topRecycler.setAdapter(new AddonListAdapter(CollectionUtils.take(CollectionUtils.sortedWith(list, new FunctionComparator(DescendingAddonOrder.INSTANCE)), 10), (Function1)catalogAddonClick));
+        ((CatalogFragmentBinding)this.fragment.binding.getValue()).topRecycler.setAdapter(new AddonListAdapter(CollectionsKt.take(CollectionsKt.sortedWith(list, new FunctionComparator(DescendingAddonOrder.INSTANCE)), 10), (Function1)catalogAddonClick));
     }
 }

@@ -1,13 +1,12 @@
 package catalog.addon;
 
-import checks.NullChecks;
-
 import common.AddonLauncher;
 
 import dev.thodian.hypornicated.presentation.main.catalog.CatalogFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import model.Addon;
@@ -27,7 +26,7 @@ public final class CatalogAddonClick extends Lambda implements Function1
      */
     public final Object invoke(Object obj) {
         final Addon addon = (Addon)obj;
-        NullChecks.checkParameter(addon, "it");
+        Intrinsics.checkNotNullParameter(addon, "it");
         AddonLauncher.open(this.fragment.requireActivity(), addon);
         return Unit.INSTANCE;
     }

@@ -1,12 +1,11 @@
 package catalog.addon;
 
-import checks.NullChecks;
-
 import dev.thodian.hypornicated.presentation.main.catalog.CatalogFragment;
 
 import java.util.Comparator;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 // adapte une fonction à deux arguments en Comparator
 public final class FunctionComparator implements Comparator
@@ -25,7 +24,7 @@ public final class FunctionComparator implements Comparator
     public final int compare(Object first, Object second) {
         Function2 compareFn = this.compareFn;
         final int n = CatalogFragment.DEFAULT_INDEX;
-        NullChecks.checkParameter(compareFn, "$tmp0");
+        Intrinsics.checkNotNullParameter(compareFn, "$tmp0");
         return ((Number)compareFn.invoke(first, second)).intValue();
     }
 }

@@ -1,12 +1,11 @@
 package flow.buffer;
 
-import checks.NullChecks;
-
 import common.EmptyArrays;
 
 import coroutines.Resumable;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * bounded buffer addressed by ever-growing long positions; the array starts at 2 slots and
@@ -36,7 +35,7 @@ public final class RingBuffer<T>
      */
     public final void removeFirst() {
         final Object[] buffer = this.buffer;
-        NullChecks.checkNotNull(buffer);
+        Intrinsics.checkNotNull(buffer);
         final int n = (int)this.getFirstIndex();
         buffer[n & buffer.length - 1] = null;
         --this.count;

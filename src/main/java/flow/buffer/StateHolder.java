@@ -1,6 +1,6 @@
 package flow.buffer;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import markers.Markers;
 
@@ -46,7 +46,7 @@ public final class StateHolder<T> implements MutableState<T>
         int version;
         update: {
             synchronized (this) {
-                if (!NullChecks.areEqual(this._state, state)) {
+                if (!Intrinsics.areEqual(this._state, state)) {
                     this._state = state;
                     version = this.version;
                     if ((version & 0x1) == 0x0) {
