@@ -3,7 +3,7 @@ package support;
 import flow.buffer.StateHolder;
 import flow.buffer.StateSource;
 
-import markers.Markers;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 
 import util.UiHelpers;
 
@@ -18,6 +18,6 @@ public final class Helpers extends UiHelpers {
     }
 
     public static StateSource stateOf(final Object value) {
-        return new StateHolder(value == null ? Markers.NULL : value);
+        return new StateHolder(value == null ? NullSurrogateKt.NULL : value);
     }
 }

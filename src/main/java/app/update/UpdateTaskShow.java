@@ -1,14 +1,13 @@
 package app.update;
 
-import async.jvm.SuspendBlock;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "dev.thodian.hypornicated.presentation.update.UpdateTask$show$1", f = "UpdateTask.kt", l = {}, m = "invokeSuspend")
-public final class UpdateTaskShow extends SuspendBlock implements Function2 {
+public final class UpdateTaskShow extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UpdateTask owner;
     public final String url;
@@ -35,7 +34,7 @@ public final class UpdateTaskShow extends SuspendBlock implements Function2 {
     }
 
     public UpdateTaskShow(UpdateTask owner, String url, Continuation<? super UpdateTaskShow> completion) {
-        super(completion);
+        super(2, (Continuation) completion);
         this.owner = owner;
         this.url = url;
     }

@@ -1,11 +1,10 @@
 package flow.buffer;
 
-import common.EmptyArrays;
-
-import coroutines.Resumable;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
 
 /**
  * bounded buffer addressed by ever-growing long positions; the array starts at 2 slots and
@@ -90,8 +89,8 @@ public final class RingBuffer<T>
      * dropped, so at most capacity elements remain.
      */
     public final void add(final Object o) {
-        final Resumable[] waiting = EmptyArrays.RESUMABLES;
-        final Resumable[] toResume;
+        final Continuation[] waiting = AbstractSharedFlowKt.EMPTY_RESUMES;
+        final Continuation[] toResume;
         synchronized (this) {
             if (this.capacity != 0) {
                 this.append(o);
@@ -103,9 +102,9 @@ public final class RingBuffer<T>
             }
             toResume = waiting;
         }
-        for (final Resumable resumable : toResume) {
-            if (resumable != null) {
-                resumable.resume(Unit.INSTANCE);
+        for (final Continuation continuation : toResume) {
+            if (continuation != null) {
+                continuation.resumeWith(Unit.INSTANCE);
             }
         }
     }

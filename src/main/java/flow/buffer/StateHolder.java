@@ -2,14 +2,13 @@ package flow.buffer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import markers.Markers;
-
-import symbols.Symbol;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import kotlinx.coroutines.internal.Symbol;
 
 public final class StateHolder<T> implements MutableState<T>
 {
     /**
-     * null values are stored as Markers.NULL, so this field never holds null.
+     * null values are stored as NullSurrogateKt.NULL, so this field never holds null.
      */
     private volatile Object _state;
     public int version;
@@ -20,7 +19,7 @@ public final class StateHolder<T> implements MutableState<T>
     
     @Override
     public T getValue() {
-        final Symbol nullMarker = Markers.NULL;
+        final Symbol nullMarker = NullSurrogateKt.NULL;
         final Object state = this._state;
         T value;
         if (state == nullMarker) {
@@ -38,7 +37,7 @@ public final class StateHolder<T> implements MutableState<T>
         // second writer adds 2 and returns.
         Object state;
         if (value == null) {
-            state = Markers.NULL;
+            state = NullSurrogateKt.NULL;
         }
         else {
             state = value;
