@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.tublox.brookhaven.R;
@@ -49,16 +50,16 @@ public final class AddonClickListener implements View.OnClickListener {
                 // missingId always holds the id being looked up, so the exception below names the
                 // first required view that is absent.
                 int missingId = R.id.image;
-                final ImageView image = (ImageView) UiHelpers.findChildViewById(root, R.id.image);
+                final ImageView image = (ImageView) ViewBindings.findChildViewById(root, R.id.image);
                 if (image != null) {
                     missingId = R.id.negative;
-                    final View negative = (MaterialButton) UiHelpers.findChildViewById(root, R.id.negative);
+                    final View negative = (MaterialButton) ViewBindings.findChildViewById(root, R.id.negative);
                     if (negative != null) {
                         missingId = R.id.positive;
-                        final View positive = (MaterialButton) UiHelpers.findChildViewById(root, R.id.positive);
+                        final View positive = (MaterialButton) ViewBindings.findChildViewById(root, R.id.positive);
                         if (positive != null) {
                             missingId = R.id.textAddonTitle;
-                            final TextView title = (TextView) UiHelpers.findChildViewById(root, R.id.textAddonTitle);
+                            final TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.textAddonTitle);
                             if (title != null) {
                                 final LinearLayoutCompat layout = (LinearLayoutCompat) root;
                                 title.setText(addon.title);

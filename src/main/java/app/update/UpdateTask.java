@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -30,8 +31,6 @@ import kotlin.Unit;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
-
-import support.Helpers;
 
 /**
  * Update dialog that cannot be dismissed by touching outside it; cancelling it finishes the host
@@ -66,10 +65,10 @@ public final class UpdateTask extends DialogFragment implements Presenter<String
         // error names the missing view.
         View view = getLayoutInflater().inflate(R.layout.task_check, null, false);
         int cardID = R.id.btn;
-        CardView cardView = (CardView) Helpers.findChildViewById(view, R.id.btn);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.btn);
         if (cardView != null) {
             cardID = R.id.title;
-            TextView titleView = (TextView) Helpers.findChildViewById(view, R.id.title);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (titleView != null) {
                 FrameLayout layout = (FrameLayout) view;
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.addon.AddonClickListener;
 
@@ -100,10 +101,10 @@ public final class AddonAdapter extends RecyclerView.Adapter
         public AddonViewHolder(final View view, final Function1<? super Integer, Unit> onClick) {
             super(view);
             int n = R.id.image;
-            final ImageView imageView = (ImageView)UiHelpers.findChildViewById(view, R.id.image);
+            final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.image);
             if (imageView != null) {
                 n = R.id.title;
-                final TextView textView = (TextView)UiHelpers.findChildViewById(view, R.id.title);
+                final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.title);
                 if (textView != null) {
                     this.binding = new ItemAddonLargeBinding((CardView)view, imageView, textView);
                     ((CardView)view).setOnClickListener(new AddonClickListener((Function1)onClick, this, 1));
