@@ -10,10 +10,9 @@ import app.cachekey.UriKeyGenerator;
 import coil.ComponentRegistry;
 import coil.ImageLoader;
 import coil.key.Keyer;
+import coil.request.Options;
 
 import java.io.File;
-
-import request.RequestOptions;
 
 import requests.PictureRequest;
 
@@ -36,7 +35,7 @@ public final class PictureLoader {
     }
 
     public static <T> Keyer<T> keyer(final KeyGenerator<T> generator) {
-        return (data, options) -> generator.generateKey(data, new RequestOptions(options.getContext()));
+        return (data, options) -> generator.generateKey(data, options);
     }
 
     public void enqueue(final PictureRequest request) {

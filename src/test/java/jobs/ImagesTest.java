@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import activities.HostActivity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -13,13 +14,19 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import app.cachekey.FileKeyGenerator;
 import app.cachekey.UriKeyGenerator;
+import coil.request.CachePolicy;
+import coil.request.Options;
+import coil.request.Parameters;
+import coil.request.Tags;
+import coil.size.Scale;
+import coil.size.Size;
 import com.tublox.brookhaven.R;
 import java.io.File;
+import okhttp3.Headers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import request.RequestOptions;
 import requests.PictureRequest;
 import util.UiHelpers;
 
@@ -60,13 +67,19 @@ public class ImagesTest {
     try (ActivityController<HostActivity> controller = Screen.start(Screen.deadBase())) {
       HostActivity activity = controller.get();
       Uri resource = Uri.parse("android.resource://com.tublox.brookhaven/" + R.color.alto);
-      String light = new UriKeyGenerator().generateKey(resource, new RequestOptions(withNightMode(activity, Configuration.UI_MODE_NIGHT_NO)));
-      String dark = new UriKeyGenerator().generateKey(resource, new RequestOptions(withNightMode(activity, Configuration.UI_MODE_NIGHT_YES)));
+      String light = new UriKeyGenerator().generateKey(resource, options(withNightMode(activity, Configuration.UI_MODE_NIGHT_NO)));
+      String dark = new UriKeyGenerator().generateKey(resource, options(withNightMode(activity, Configuration.UI_MODE_NIGHT_YES)));
       assertEquals(resource + "-16", light);
       assertEquals(resource + "-32", dark);
       Uri web = Uri.parse("https://example.com/a.png");
-      assertEquals(web.toString(), new UriKeyGenerator().generateKey(web, new RequestOptions(activity)));
+      assertEquals(web.toString(), new UriKeyGenerator().generateKey(web, options(activity)));
     }
+  }
+
+  /** Coil's options for a load in the given context, with its defaults otherwise. */
+  static Options options(Context context) {
+    return new Options(context, Bitmap.Config.ARGB_8888, null, Size.ORIGINAL, Scale.FIT, false, false, true, null,
+        Headers.of(), Tags.EMPTY, Parameters.EMPTY, CachePolicy.ENABLED, CachePolicy.ENABLED, CachePolicy.ENABLED);
   }
 
   static Context withNightMode(Context context, int nightMode) {

@@ -1,8 +1,8 @@
 package app.cachekey;
 
-import java.io.File;
+import coil.request.Options;
 
-import request.RequestOptions;
+import java.io.File;
 
 public final class FileKeyGenerator implements KeyGenerator<File> {
     public final boolean includeModified;
@@ -12,7 +12,7 @@ public final class FileKeyGenerator implements KeyGenerator<File> {
     }
 
     @Override
-    public final String generateKey(File file, RequestOptions options) {
+    public final String generateKey(File file, Options options) {
         String path;
         // With includeModified, an edited file gets a new key and misses its old entry; a missing
         // file reports 0, as in "a.png:0".

@@ -1,10 +1,10 @@
 package app.cachekey;
 
-import request.RequestOptions;
+import coil.request.Options;
 
 /**
  * Builds the cache key string for one piece of request data under the given options.
  */
 public interface KeyGenerator<T> {
-    String generateKey(T data, RequestOptions options);
+    String generateKey(T data, Options options);
 }
