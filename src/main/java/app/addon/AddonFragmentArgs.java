@@ -2,12 +2,12 @@ package app.addon;
 
 import android.os.Bundle;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the addon screen; equality and hash depend only on addonId.
  */
-public final class AddonFragmentArgs implements NavigationArgs {
+public final class AddonFragmentArgs implements NavArgs {
 
     public final long addonId;
 

@@ -1,7 +1,0 @@
-package navigation;
-
-/**
- * Marks the arguments of a screen.
- */
-public interface NavigationArgs {
-}
