@@ -1,6 +1,7 @@
 package storage;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.util.ArrayList;
 
@@ -11,7 +12,7 @@ public final class FavoritesStorage {
      */
     public static ArrayList<Long> load(final Activity activity) {
         final ArrayList<Long> ids = new ArrayList<>();
-        for (final String id : activity.getPreferences(0).getString("favs", "").split(",")) {
+        for (final String id : activity.getPreferences(Context.MODE_PRIVATE).getString("favs", "").split(",")) {
             if (!id.isEmpty()) {
                 ids.add(Long.valueOf(id));
             }

@@ -64,9 +64,9 @@ public final class AddonClickListener implements View.OnClickListener {
                                 final LinearLayoutCompat layout = (LinearLayoutCompat) root;
                                 title.setText(addon.title);
                                 if (addon.screenshots.isEmpty()) {
-                                    // 8 is View.GONE, so the image takes no space when there are
+                                    // Gone, so the image takes no space when there are
                                     // no screenshots.
-                                    image.setVisibility(8);
+                                    image.setVisibility(View.GONE);
                                 } else {
                                     // Only the first screenshot is loaded into the dialog.
                                     final Object firstScreenshot = CollectionsKt.first(addon.screenshots);

@@ -23,7 +23,7 @@ public final class AddonLinkClickListener implements View.OnClickListener {
         // Dismissed before the attachment check, so the dialog closes even when the throw below
         // happens.
         dialog.dismiss();
-        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(addon.url));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(addon.url));
         final Context context = fragment.getContext();
         if (context == null) {
             // A detached fragment has no host, and so no context to start the activity from.

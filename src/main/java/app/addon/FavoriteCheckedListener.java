@@ -52,7 +52,7 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
             if (!list.contains(addonId)) {
                 list.add(Long.valueOf(addonId));
                 // Favorite ids are stored under "favs", each followed by a comma.
-                final SharedPreferences preferences = activity.getPreferences(0);
+                final SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
                 // For ids 3 and 17 this gives "3,17," with a trailing comma; an empty list gives
                 // an empty string.
                 final StringBuilder builder = new StringBuilder();
@@ -81,7 +81,7 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
                 // Boxed to Long so remove(Object) runs; a plain long would call remove(int) and
                 // remove by index.
                 list.remove(Long.valueOf(addonId));
-                final SharedPreferences preferences = activity.getPreferences(0);
+                final SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
                 final StringBuilder builder = new StringBuilder();
                 final Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {

@@ -1,5 +1,6 @@
 package app.cachekey;
 
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -12,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UriKeyGenerator implements KeyGenerator<Uri> {
     public final String generateKey(Uri data, Options options) {
         String key;
-        // Resource URIs also key on the night-mode bits of uiMode (mask 48), so light and dark
+        // Resource URIs also key on the night-mode bits of uiMode, so light and dark
         // variants are cached apart.
         if (Intrinsics.areEqual(data.getScheme(), "android.resource")) {
             String uriString = String.valueOf(data);
             int nightMode = options.getContext().getResources()
-                    .getConfiguration().uiMode & 48;
+                    .getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             Bitmap.Config[] configs = ImageUtils.bitmapConfigs;
             key = uriString + "-" + nightMode;
         } else {

@@ -24,7 +24,7 @@ public final class DrawableUtils {
             Drawable drawable, ColorStateList colorStateList,
             PorterDuff.Mode mode
     ) {
-        boolean shouldWrap = Build.VERSION.SDK_INT < 23;
+        boolean shouldWrap = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
         if (drawable != null && colorStateList != null) {
             drawable = DrawableCompat.wrap(drawable).mutate();
             DrawableCompat.setTintList(drawable, colorStateList);
@@ -98,7 +98,7 @@ public final class DrawableUtils {
      * paths ignored, and before that only when path.isConvex().
      */
     public static void setOutlinePath(Outline outline, Path path) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             outline.setPath(path);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
