@@ -37,14 +37,14 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
         }
         final Iterator<Map.Entry<K, V>> iterator = this.iterator();
         final Iterator iterator2 = other.iterator();
-        while (((NodeIterator)iterator).hasNext() && ((NodeIterator)iterator2).hasNext()) {
-            final Map.Entry entry = (Map.Entry)((NodeIterator)iterator).next();
-            final Object next = ((NodeIterator)iterator2).next();
-            if ((entry == null && next != null) || (entry != null && !((Map.Entry)entry).equals(next))) {
+        while (iterator.hasNext() && iterator2.hasNext()) {
+            final Map.Entry entry = iterator.next();
+            final Object next = iterator2.next();
+            if ((entry == null && next != null) || (entry != null && !entry.equals(next))) {
                 return false;
             }
         }
-        return !((NodeIterator)iterator).hasNext() && !((NodeIterator)iterator2).hasNext();
+        return !iterator.hasNext() && !iterator2.hasNext();
     }
     
     /**
@@ -66,7 +66,7 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
      */
     public final ForwardIterator ascendingWithListener() {
         final ForwardIterator forwardIterator = new ForwardIterator();
-        this.iterators.put(forwardIterator, (Boolean)false);
+        this.iterators.put(forwardIterator, false);
         return forwardIterator;
     }
     
@@ -124,9 +124,8 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
         else {
             this.head = next;
         }
-        final Node<K, V> next2 = find.next;
-        if (next2 != null) {
-            next2.prev = prev;
+        if (next != null) {
+            next.prev = prev;
         }
         else {
             this.tail = prev;
@@ -143,11 +142,10 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
         final Iterator<Map.Entry<K, V>> iterator = this.iterator();
         int n = 0;
         while (true) {
-            final NodeIterator nodeIterator = (NodeIterator)iterator;
-            if (!nodeIterator.hasNext()) {
+            if (!iterator.hasNext()) {
                 break;
             }
-            n += ((Map.Entry)nodeIterator.next()).hashCode();
+            n += iterator.next().hashCode();
         }
         return n;
     }
@@ -168,9 +166,9 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
         final StringBuilder sb = new StringBuilder();
         sb.append("[");
         final Iterator<Map.Entry<K, V>> iterator = this.iterator();
-        while (((NodeIterator)iterator).hasNext()) {
-            sb.append(((Map.Entry)((NodeIterator)iterator).next()).toString());
-            if (((NodeIterator)iterator).hasNext()) {
+        while (iterator.hasNext()) {
+            sb.append(iterator.next().toString());
+            if (iterator.hasNext()) {
                 sb.append(", ");
             }
         }

@@ -17,7 +17,6 @@ public final class CallbackObserver implements Observer {
 
     @Override
     public final void onChanged(final Object o) {
-        final Function1 callback = this.retrieveAddonCallback;
-        callback.invoke(o);
+        this.retrieveAddonCallback.invoke(o);
     }
 }

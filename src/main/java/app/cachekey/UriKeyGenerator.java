@@ -1,12 +1,9 @@
 package app.cachekey;
 
 import android.content.res.Configuration;
-import android.graphics.Bitmap;
 import android.net.Uri;
 
 import coil.request.Options;
-
-import imaging.ImageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +16,6 @@ public final class UriKeyGenerator implements KeyGenerator<Uri> {
             String uriString = String.valueOf(data);
             int nightMode = options.getContext().getResources()
                     .getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-            Bitmap.Config[] configs = ImageUtils.bitmapConfigs;
             key = uriString + "-" + nightMode;
         } else {
             key = data.toString();

@@ -27,15 +27,14 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
         if (currentCarouselState == null) {
             return null;
         }
-        final float distanceToCurrentScroll = currentCarouselState.x;
         // The y component is always 0; x is the distance from the current scroll to the target.
-        return new PointF(distanceToCurrentScroll, 0f);
+        return new PointF(currentCarouselState.x, 0f);
     }
 
     @Override
     public final int calculateDxToMakeVisible(final View view, final int i) {
         final float current = this.layoutManager.computeScrollVectorForPosition(this.layoutManager.getPosition(view)).x;
         // The vector's distance turned round, then truncated to int.
-        return (int) (0f - current);
+        return (int) -current;
     }
 }

@@ -2,7 +2,6 @@ package app.update;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,8 +17,7 @@ public final class DefaultFactoryGetter extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         FragmentActivity fragmentActivity = this.fragment.requireActivity();
-        ViewModelProvider.Factory savedState = fragmentActivity.getDefaultViewModelProviderFactory();
-        return savedState;
+        return fragmentActivity.getDefaultViewModelProviderFactory();
     }
 
     public DefaultFactoryGetter(Fragment fragment) {

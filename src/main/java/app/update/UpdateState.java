@@ -44,12 +44,10 @@ public final class UpdateState {
         // true with a null url gives 31.
         int result = (this.needUpdate ? 1 : 0) * 31;
         int urlHash;
-        String currentUrl;
         if (this.url == null) {
             urlHash = 0;
         } else {
-            currentUrl = this.url;
-            urlHash = currentUrl.hashCode();
+            urlHash = this.url.hashCode();
         }
 
         return result + urlHash;

@@ -40,11 +40,7 @@ public final class UpdateTask extends DialogFragment implements Presenter<String
 
     public final ViewModelLazy viewModel;
 
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * The view model is taken from the activity's store, so it outlives this fragment and is
@@ -55,8 +51,7 @@ public final class UpdateTask extends DialogFragment implements Presenter<String
         ViewModelStoreGetter viewModelStoreProvider = new ViewModelStoreGetter(this);
         ViewModelExtrasGetter extrasProvider = new ViewModelExtrasGetter(this);
         DefaultFactoryGetter factoryProvider = new DefaultFactoryGetter(this);
-        ViewModelLazy lazy = new ViewModelLazy<>(viewModelClass, viewModelStoreProvider, factoryProvider, extrasProvider);
-        this.viewModel = lazy;
+        this.viewModel = new ViewModelLazy<>(viewModelClass, viewModelStoreProvider, factoryProvider, extrasProvider);
     }
 
     @Override

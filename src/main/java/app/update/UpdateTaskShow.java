@@ -14,7 +14,7 @@ public final class UpdateTaskShow extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) (new UpdateTaskShow(this.owner, this.url, (Continuation) completion));
+        return (Continuation) new UpdateTaskShow(this.owner, this.url, (Continuation) completion);
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class UpdateTaskShow extends SuspendLambda implements Function2<Obj
         return Unit.INSTANCE;
     }
 
-    public UpdateTaskShow(UpdateTask owner, String url, Continuation<? super UpdateTaskShow> completion) {
-        super(2, (Continuation) completion);
+    public UpdateTaskShow(UpdateTask owner, String url, Continuation<Object> completion) {
+        super(2, completion);
         this.owner = owner;
         this.url = url;
     }

@@ -52,7 +52,7 @@ public final class AddonAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
         final AddonViewHolder addonViewHolder = (AddonViewHolder)holder;
         final Addon addon = this.addons.get(n);
-        addonViewHolder.binding.title.setText((CharSequence)addon.title);
+        addonViewHolder.binding.title.setText(addon.title);
         Object data;
         if (!addon.images.isEmpty()) {
             data = CollectionsKt.first(addon.images);
@@ -107,7 +107,7 @@ public final class AddonAdapter extends RecyclerView.Adapter
                 final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.title);
                 if (textView != null) {
                     this.binding = new ItemAddonLargeBinding((CardView)view, imageView, textView);
-                    ((CardView)view).setOnClickListener(new AddonClickListener((Function1)onClick, this, 1));
+                    ((CardView)view).setOnClickListener(new AddonClickListener(onClick, this, 1));
                     return;
                 }
             }

@@ -4,8 +4,6 @@ import addonlist.AddonListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.CatalogFragmentBinding;
-
 import dev.thodian.hypornicated.presentation.main.catalog.CatalogFragment;
 
 import java.util.ArrayList;
@@ -41,27 +39,25 @@ public final class AddonsLoadHandler extends Lambda implements Function1
      */
     public final void invoke(final List<Addon> list) {
         final CatalogAddonClick catalogAddonClick = new CatalogAddonClick(this.fragment);
-        final RecyclerView randomRecycler = ((CatalogFragmentBinding)this.fragment.binding.getValue()).randomRecycler;
-        List remaining;
+        final RecyclerView randomRecycler = this.fragment.binding.getValue().randomRecycler;
+        List<Addon> remaining;
         Intrinsics.checkNotNullExpressionValue(list, "addons");
         remaining = CollectionsKt.toMutableList(list);
         final ArrayList<Addon> list2 = new ArrayList<Addon>();
         // each pick is removed from remaining, so the same element cannot be drawn twice within
         // the draws.
         for (int i = 0; i < Math.min(5, list.size()); ++i) {
-            Random.Default random = Random.Default;
-            final ArrayList list3 = (ArrayList)remaining;
             // the loop stops at the number of addons, so remaining is never empty here.
-            if (list3.isEmpty()) {
+            if (remaining.isEmpty()) {
                 throw new NoSuchElementException("Collection is empty.");
             }
-            final Addon addon = (Addon)list3.get(random.nextInt(list3.size()));
+            final Addon addon = remaining.get(Random.Default.nextInt(remaining.size()));
             list2.add(addon);
-            list3.remove(addon);
+            remaining.remove(addon);
         }
         // both adapters share one click handler; the top list sorts list, not remaining, by
         // descending score and takes ten.
-        randomRecycler.setAdapter(new AddonAdapter((List<Addon>)list2, (Function1<Addon, Unit>)catalogAddonClick));
-        ((CatalogFragmentBinding)this.fragment.binding.getValue()).topRecycler.setAdapter(new AddonListAdapter(CollectionsKt.take(CollectionsKt.sortedWith(list, new FunctionComparator(DescendingAddonOrder.INSTANCE)), 10), (Function1)catalogAddonClick));
+        randomRecycler.setAdapter(new AddonAdapter(list2, catalogAddonClick));
+        this.fragment.binding.getValue().topRecycler.setAdapter(new AddonListAdapter(CollectionsKt.take(CollectionsKt.sortedWith(list, new FunctionComparator(DescendingAddonOrder.INSTANCE)), 10), catalogAddonClick));
     }
 }

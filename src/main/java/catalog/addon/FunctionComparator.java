@@ -1,7 +1,5 @@
 package catalog.addon;
 
-import dev.thodian.hypornicated.presentation.main.catalog.CatalogFragment;
-
 import java.util.Comparator;
 
 import kotlin.jvm.functions.Function2;
@@ -23,7 +21,6 @@ public final class FunctionComparator implements Comparator
     @Override
     public final int compare(Object first, Object second) {
         Function2 compareFn = this.compareFn;
-        final int n = CatalogFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(compareFn, "$tmp0");
         return ((Number)compareFn.invoke(first, second)).intValue();
     }

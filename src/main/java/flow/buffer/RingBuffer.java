@@ -69,7 +69,7 @@ public final class RingBuffer<T>
      */
     public final Object[] addLast(final Object[] array, final int n, final int n2) {
         if (n2 <= 0) {
-            throw new IllegalStateException("Buffer size overflow".toString());
+            throw new IllegalStateException("Buffer size overflow");
         }
         final Object[] resized = new Object[n2];
         this.buffer = resized;

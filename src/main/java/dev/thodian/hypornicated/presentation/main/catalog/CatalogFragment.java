@@ -23,8 +23,6 @@ import kotlin.LazyKt;
  */
 public final class CatalogFragment extends Fragment {
 
-    public static final int DEFAULT_INDEX = 0;
-
     /**
      * Set anew for each view, so a screen that comes back never writes into its old views.
      */
