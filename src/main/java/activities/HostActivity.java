@@ -79,7 +79,7 @@ public final class HostActivity extends AppCompatActivity implements PresenterHo
     public void checkUpdate() {
         final ApiClient client = new ApiClient();
         apiClient = client;
-        client.primaryHandle.setValue(UiState.Loading.INSTANCE);
+        client.mutableUiState.setValue(UiState.Loading.INSTANCE);
         client.service.fetchUpdate(client.checkEndpoint, getPackageName(), new Continuation<Object>() {
             @Override
             public CoroutineContext getContext() {
@@ -95,20 +95,20 @@ public final class HostActivity extends AppCompatActivity implements PresenterHo
 
     public void showUpdateResult(final ApiClient client, final Object result) {
         if (result instanceof Result.Failure) {
-            client.primaryHandle.setValue(new UiState.Failure(((Result.Failure) result).exception.getMessage()));
+            client.mutableUiState.setValue(new UiState.Failure(((Result.Failure) result).exception.getMessage()));
             return;
         }
         final Response<UpdateState> response = (Response<UpdateState>) result;
         if (!response.isSuccessful()) {
-            client.primaryHandle.setValue(new UiState.Failure("HTTP " + response.code()));
+            client.mutableUiState.setValue(new UiState.Failure("HTTP " + response.code()));
             return;
         }
         final UpdateState state = response.body();
         if (state != null && state.needUpdate) {
-            client.primaryHandle.setValue(UiState.Success.INSTANCE);
+            client.mutableUiState.setValue(UiState.Success.INSTANCE);
             new UpdateTask().showUpdate(this, () -> this, state.url, null);
         } else {
-            client.primaryHandle.setValue(UiState.Empty.INSTANCE);
+            client.mutableUiState.setValue(UiState.Empty.INSTANCE);
         }
     }
 }

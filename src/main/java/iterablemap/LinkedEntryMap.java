@@ -36,15 +36,15 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
             return false;
         }
         final Iterator<Map.Entry<K, V>> iterator = this.iterator();
-        final Iterator iterator2 = other.iterator();
-        while (iterator.hasNext() && iterator2.hasNext()) {
+        final Iterator otherIterator = other.iterator();
+        while (iterator.hasNext() && otherIterator.hasNext()) {
             final Map.Entry entry = iterator.next();
-            final Object next = iterator2.next();
+            final Object next = otherIterator.next();
             if ((entry == null && next != null) || (entry != null && !entry.equals(next))) {
                 return false;
             }
         }
-        return !iterator.hasNext() && !iterator2.hasNext();
+        return !iterator.hasNext() && !otherIterator.hasNext();
     }
     
     /**
@@ -92,9 +92,9 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
      * keeps and returns the existing value; returns null after appending.
      */
     public V putIfAbsent(final K k, final V v) {
-        final Node<K, V> find = this.find(k);
-        if (find != null) {
-            return find.value;
+        final Node<K, V> node = this.find(k);
+        if (node != null) {
+            return node.value;
         }
         this.append(k, v);
         return null;
@@ -105,19 +105,19 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
      * neighbours, which they need to step past it.
      */
     public V remove(final K k) {
-        final Node<K, V> find = this.find(k);
-        if (find == null) {
+        final Node<K, V> node = this.find(k);
+        if (node == null) {
             return null;
         }
         --this.size;
         if (!this.iterators.isEmpty()) {
             final Iterator<NodeRemovalListener<K, V>> iterator = this.iterators.keySet().iterator();
             while (iterator.hasNext()) {
-                iterator.next().onNodeRemoved(find);
+                iterator.next().onNodeRemoved(node);
             }
         }
-        final Node<K, V> prev = find.prev;
-        final Node<K, V> next = find.next;
+        final Node<K, V> prev = node.prev;
+        final Node<K, V> next = node.next;
         if (prev != null) {
             prev.next = next;
         }
@@ -131,23 +131,23 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
             this.tail = prev;
         }
         // a detached node keeps no links, so nothing can walk from it back into the list.
-        find.next = null;
-        find.prev = null;
-        return find.value;
+        node.next = null;
+        node.prev = null;
+        return node.value;
     }
     
     @Override
     public final int hashCode() {
         // sum of entry hashes, independent of order; an entry with a null key or value throws.
         final Iterator<Map.Entry<K, V>> iterator = this.iterator();
-        int n = 0;
+        int hash = 0;
         while (true) {
             if (!iterator.hasNext()) {
                 break;
             }
-            n += iterator.next().hashCode();
+            hash += iterator.next().hashCode();
         }
-        return n;
+        return hash;
     }
     
     /**
@@ -177,42 +177,42 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
     }
     
     /**
-     * walks from head to tail: backward follows next, while forward moves toward head and pulls
+     * walks from head to tail: forward follows next, while backward moves toward head and pulls
      * end back when end is removed.
      */
     public static final class AscendingIterator<K, V> extends NodeIterator<K, V>
     {
-        public AscendingIterator(final Node<K, V> node, final Node<K, V> node2) {
-            super(node, node2);
-        }
-        
-        @Override
-        public Node<K, V> backward(final Node<K, V> node) {
-            return node.next;
+        public AscendingIterator(final Node<K, V> start, final Node<K, V> end) {
+            super(start, end);
         }
         
         @Override
         public Node<K, V> forward(final Node<K, V> node) {
+            return node.next;
+        }
+        
+        @Override
+        public Node<K, V> backward(final Node<K, V> node) {
             return node.prev;
         }
     }
     
     /**
-     * walks from tail to head when built with tail and head: backward follows prev.
+     * walks from tail to head when built with tail and head: forward follows prev.
      */
     public static final class DescendingIterator<K, V> extends NodeIterator<K, V>
     {
-        public DescendingIterator(final Node<K, V> node, final Node<K, V> node2) {
-            super(node, node2);
-        }
-        
-        @Override
-        public Node<K, V> backward(final Node<K, V> node) {
-            return node.prev;
+        public DescendingIterator(final Node<K, V> start, final Node<K, V> end) {
+            super(start, end);
         }
         
         @Override
         public Node<K, V> forward(final Node<K, V> node) {
+            return node.prev;
+        }
+        
+        @Override
+        public Node<K, V> backward(final Node<K, V> node) {
             return node.next;
         }
     }
@@ -274,9 +274,9 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
             this.next = next;
         }
         
-        public abstract Node<K, V> backward(final Node<K, V> p0);
+        public abstract Node<K, V> forward(final Node<K, V> node);
         
-        public abstract Node<K, V> forward(final Node<K, V> p0);
+        public abstract Node<K, V> backward(final Node<K, V> node);
         
         @Override
         public final boolean hasNext() {
@@ -291,14 +291,14 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
         public final Object next() {
             final Node<K, V> next = this.next;
             final Node<K, V> end = this.end;
-            Node<K, V> backward;
+            Node<K, V> forward;
             if (next == end || end == null) {
-                backward = null;
+                forward = null;
             }
             else {
-                backward = this.backward(next);
+                forward = this.forward(next);
             }
-            this.next = backward;
+            this.next = forward;
             return next;
         }
         
@@ -315,26 +315,26 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
                 this.next = null;
             }
             if (this.end == node) {
-                this.end = this.forward(end);
+                this.end = this.backward(end);
             }
             if (this.next == node) {
                 final Node<K, V> next = this.next;
                 final Node<K, V> end2 = this.end;
-                Node<K, V> backward;
+                Node<K, V> forward;
                 if (next == end2 || end2 == null) {
-                    backward = null;
+                    forward = null;
                 }
                 else {
-                    backward = this.backward(next);
+                    forward = this.forward(next);
                 }
-                this.next = backward;
+                this.next = forward;
             }
         }
     }
     
     public interface NodeRemovalListener<K, V>
     {
-        void onNodeRemoved(final Node<K, V> p0);
+        void onNodeRemoved(final Node<K, V> node);
     }
     
     public static final class Node<K, V> implements Map.Entry<K, V>

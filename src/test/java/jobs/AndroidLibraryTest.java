@@ -69,14 +69,14 @@ public class AndroidLibraryTest {
 
   @Test public void instantAppCheckIsFalseHereAndCachedPerApplication() {
     Context application = RuntimeEnvironment.getApplication();
-    assertFalse(InstantAppCheck.isInstantApp2(application));
+    assertFalse(InstantAppCheck.isInstantApp(application));
     InstantAppCheck.instantAppCache = Boolean.TRUE;
-    assertTrue(InstantAppCheck.isInstantApp2(application));
+    assertTrue(InstantAppCheck.isInstantApp(application));
     Context otherApplication = new ContextWrapper(application);
     Context other = new ContextWrapper(application) {
       @Override public Context getApplicationContext() { return otherApplication; }
     };
-    assertFalse(InstantAppCheck.isInstantApp2(other));
+    assertFalse(InstantAppCheck.isInstantApp(other));
     assertSame(otherApplication, InstantAppCheck.appContext);
   }
 

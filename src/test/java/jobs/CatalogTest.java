@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {
   static long shownAddonId(HostActivity activity) {
-    return ((AddonFragment) activity.fragmentManager().findFragmentById(R.id.container)).viewModel.getValue().addonId;
+    return ((AddonFragment) activity.fragmentManager().findFragmentById(R.id.container)).args.getValue().addonId;
   }
 
   @Test public void showsFiveRandomCardsAndTheTenBestAndOpensTheTappedAddon() throws Exception {

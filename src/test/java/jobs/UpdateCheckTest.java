@@ -40,7 +40,7 @@ public class UpdateCheckTest {
     server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(body));
     ActivityController<HostActivity> controller = Screen.start("http://127.0.0.1:" + server.getPort() + "/");
     HostActivity activity = controller.get();
-    assertTrue(Screen.waitFor(() -> !(activity.apiClient.primaryHandle.getValue() instanceof UiState.Loading)));
+    assertTrue(Screen.waitFor(() -> !(activity.apiClient.mutableUiState.getValue() instanceof UiState.Loading)));
     return controller;
   }
 
@@ -48,7 +48,7 @@ public class UpdateCheckTest {
     try (ActivityController<HostActivity> controller = startWith("{\"status\": true, \"url\": \"https://example.com/new\"}")) {
       HostActivity activity = controller.get();
       assertEquals("/check.php?bundle=com.tublox.brookhaven", server.takeRequest().getPath());
-      assertTrue(activity.apiClient.primaryHandle.getValue() instanceof UiState.Success);
+      assertTrue(activity.apiClient.mutableUiState.getValue() instanceof UiState.Success);
       Screen.idle();
       Dialog dialog = ((UpdateTask) activity.fragmentManager().findFragmentByTag("Update_Task")).requireDialog();
       assertTrue(dialog.isShowing());
@@ -65,7 +65,7 @@ public class UpdateCheckTest {
 
   @Test public void noListedUpdateLeavesTheStateEmpty() throws Exception {
     try (ActivityController<HostActivity> controller = startWith("{\"status\": false}")) {
-      assertTrue(controller.get().apiClient.primaryHandle.getValue() instanceof UiState.Empty);
+      assertTrue(controller.get().apiClient.mutableUiState.getValue() instanceof UiState.Empty);
       assertNull(controller.get().fragmentManager().findFragmentByTag("Update_Task"));
     }
   }
@@ -73,8 +73,8 @@ public class UpdateCheckTest {
   @Test public void aServerThatIsDownGivesFailureAndTheCatalogStillWorks() throws Exception {
     try (ActivityController<HostActivity> controller = Screen.start(Screen.deadBase())) {
       HostActivity activity = controller.get();
-      assertTrue(Screen.waitFor(() -> activity.apiClient.primaryHandle.getValue() instanceof UiState.Failure));
-      assertTrue(((UiState.Failure) activity.apiClient.primaryHandle.getValue()).message.contains("127.0.0.1"));
+      assertTrue(Screen.waitFor(() -> activity.apiClient.mutableUiState.getValue() instanceof UiState.Failure));
+      assertTrue(((UiState.Failure) activity.apiClient.mutableUiState.getValue()).message.contains("127.0.0.1"));
       assertNull(activity.fragmentManager().findFragmentByTag("Update_Task"));
       assertEquals(5, ((RecyclerView) activity.findViewById(R.id.randomRecycler)).getAdapter().getItemCount());
     }

@@ -81,8 +81,8 @@ public class AppStart {
     do {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(20);
-    } while (System.nanoTime() < end && (activity().apiClient.primaryHandle.getValue() instanceof app.update.UiState.Loading || picturesPending(activity().getWindow().getDecorView())));
-    StringBuilder out = new StringBuilder("\n=== after: " + step + " (update check: " + describe(activity().apiClient.primaryHandle.getValue()) + ")\n");
+    } while (System.nanoTime() < end && (activity().apiClient.mutableUiState.getValue() instanceof app.update.UiState.Loading || picturesPending(activity().getWindow().getDecorView())));
+    StringBuilder out = new StringBuilder("\n=== after: " + step + " (update check: " + describe(activity().apiClient.mutableUiState.getValue()) + ")\n");
     Intent started = shadowOf(activity()).getNextStartedActivity();
     if (started != null) out.append("sent intent: ").append(started.getAction()).append(' ').append(started.getDataString()).append('\n');
     if (activity().isFinishing()) out.append("the activity is finishing\n");

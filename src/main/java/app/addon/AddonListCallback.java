@@ -39,7 +39,7 @@ public final class AddonListCallback extends Lambda implements Function1 {
         Addon addon = null;
         for (final Addon candidate : addons) {
             // Takes the first addon whose id equals addonId; later matches are ignored.
-            if (candidate.id == ((AddonFragmentArgs) fragment.viewModel.getValue()).addonId) {
+            if (candidate.id == fragment.args.getValue().addonId) {
                 addon = candidate;
                 break;
             }

@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CallbackObserver implements Observer {
 
-    public final Function1 retrieveAddonCallback;
+    public final Function1 callback;
 
-    public CallbackObserver(final Function1 retrieveAddonCallback) {
-        this.retrieveAddonCallback = retrieveAddonCallback;
+    public CallbackObserver(final Function1 callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void onChanged(final Object o) {
-        this.retrieveAddonCallback.invoke(o);
+        this.callback.invoke(o);
     }
 }

@@ -26,9 +26,9 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
 
     public final List<String> screenshotUrls;
 
-    public ScreenshotAdapter(final List<String> screenshotsUrls) {
+    public ScreenshotAdapter(final List<String> screenshotUrls) {
         super();
-        this.screenshotUrls = screenshotsUrls;
+        this.screenshotUrls = screenshotUrls;
     }
 
     @Override

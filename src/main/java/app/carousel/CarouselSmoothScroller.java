@@ -22,17 +22,17 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public final PointF computeScrollVectorForPosition(final int targetPosition) {
-        final PointF currentCarouselState = this.layoutManager.computeScrollVectorForPosition(targetPosition);
+        final PointF scrollVector = this.layoutManager.computeScrollVectorForPosition(targetPosition);
         // Before the first layout there is nothing to measure from, so no vector is returned.
-        if (currentCarouselState == null) {
+        if (scrollVector == null) {
             return null;
         }
         // The y component is always 0; x is the distance from the current scroll to the target.
-        return new PointF(currentCarouselState.x, 0f);
+        return new PointF(scrollVector.x, 0f);
     }
 
     @Override
-    public final int calculateDxToMakeVisible(final View view, final int i) {
+    public final int calculateDxToMakeVisible(final View view, final int snapPreference) {
         final float current = this.layoutManager.computeScrollVectorForPosition(this.layoutManager.getPosition(view)).x;
         // The vector's distance turned round, then truncated to int.
         return (int) -current;

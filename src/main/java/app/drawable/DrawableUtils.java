@@ -24,7 +24,7 @@ public final class DrawableUtils {
             Drawable drawable, ColorStateList colorStateList,
             PorterDuff.Mode mode
     ) {
-        boolean shouldWrap = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+        boolean shouldMutate = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
         if (drawable != null && colorStateList != null) {
             drawable = DrawableCompat.wrap(drawable).mutate();
             DrawableCompat.setTintList(drawable, colorStateList);
@@ -35,7 +35,7 @@ public final class DrawableUtils {
         }
         // Below API 23, an untinted drawable is still mutated in place, and the same instance is
         // returned.
-        if (shouldWrap && drawable != null) {
+        if (shouldMutate && drawable != null) {
             drawable.mutate();
         }
         return drawable;

@@ -13,7 +13,7 @@ public final class InstantAppCheck {
      * The answer is cached per application context; a new application context, or no cached value,
      * forces a fresh check.
      */
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (appContext == null || instantAppCache == null || appContext != applicationContext) {
             instantAppCache = null;

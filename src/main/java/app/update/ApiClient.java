@@ -28,8 +28,8 @@ public final class ApiClient {
 
     public final String checkEndpoint;
     public final UpdateService service;
-    public final StateHolder<UiState> primaryHandle;
-    public final ReadOnlyState wrapper;
+    public final StateHolder<UiState> mutableUiState;
+    public final ReadOnlyState uiState;
 
     public ApiClient() {
         String apiUrl = Helpers.decodeString("sSWAXFRaHR0cHM6Ly9tb3JlLWFwcHMucnUvsd", 7);
@@ -74,10 +74,10 @@ public final class ApiClient {
             Collections.addAll(deque, candidate.getInterfaces());
         }
         service = retrofit.create(UpdateService.class);
-        // primaryHandle and wrapper share one state source; writes go through primaryHandle, and
-        // wrapper exposes the same state read-only.
-        StateSource stateHandle = Helpers.stateOf(UiState.Idle.INSTANCE);
-        primaryHandle = (StateHolder<UiState>) stateHandle;
-        wrapper = new ReadOnlyState<>(stateHandle);
+        // mutableUiState and uiState share one state source; writes go through mutableUiState, and
+        // uiState exposes the same state read-only.
+        StateSource state = Helpers.stateOf(UiState.Idle.INSTANCE);
+        mutableUiState = (StateHolder<UiState>) state;
+        uiState = new ReadOnlyState<>(state);
     }
 }

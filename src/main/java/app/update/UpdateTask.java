@@ -56,13 +56,13 @@ public final class UpdateTask extends DialogFragment implements Presenter<String
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The layout must contain both btn and title; cardID tracks which lookup failed, so the
+        // The layout must contain both btn and title; missingId tracks which lookup failed, so the
         // error names the missing view.
         View view = getLayoutInflater().inflate(R.layout.task_check, null, false);
-        int cardID = R.id.btn;
+        int missingId = R.id.btn;
         CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.btn);
         if (cardView != null) {
-            cardID = R.id.title;
+            missingId = R.id.title;
             TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (titleView != null) {
                 FrameLayout layout = (FrameLayout) view;
@@ -82,21 +82,21 @@ public final class UpdateTask extends DialogFragment implements Presenter<String
                 return dialog;
             }
         }
-        String resourceName = view.getResources().getResourceName(cardID);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
-    public final void showUpdate(PresenterHost return_, Function0 paramToReturn, Object param_, Callback view) {
-        // param_ must be a String, and paramToReturn must return a HostActivity, or the cast
+    public final void showUpdate(PresenterHost host, Function0 hostGetter, Object param, Callback callback) {
+        // param must be a String, and hostGetter must return a HostActivity, or the cast
         // throws.
-        String link = (String) param_;
+        String link = (String) param;
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        UpdateTaskShow liveData = new UpdateTaskShow(this, link, null);
+        UpdateTaskShow storeLink = new UpdateTaskShow(this, link, null);
         // The link is stored through a launch in the lifecycle scope once this is started; show
         // then receives the host's fragment manager and the tag Update_Task.
-        scope.launchWhenStarted(liveData);
-        show(((HostActivity) paramToReturn.invoke()).fragmentManager(), "Update_Task");
+        scope.launchWhenStarted(storeLink);
+        show(((HostActivity) hostGetter.invoke()).fragmentManager(), "Update_Task");
     }
 
     @Override

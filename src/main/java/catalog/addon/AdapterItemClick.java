@@ -17,8 +17,8 @@ public final class AdapterItemClick extends Lambda implements Function1
      * turns the clicked position into the addon at that index; a position outside addons throws.
      */
     public final Object invoke(final Object o) {
-        final int intValue = ((Number)o).intValue();
-        this.adapter.onClick.invoke(this.adapter.addons.get(intValue));
+        final int position = ((Number)o).intValue();
+        this.adapter.onClick.invoke(this.adapter.addons.get(position));
         return Unit.INSTANCE;
     }
 }

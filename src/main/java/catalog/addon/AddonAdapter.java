@@ -49,9 +49,9 @@ public final class AddonAdapter extends RecyclerView.Adapter
      * binds the title and loads the first image, or the alto color resource when the addon has no
      * images.
      */
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final AddonViewHolder addonViewHolder = (AddonViewHolder)holder;
-        final Addon addon = this.addons.get(n);
+        final Addon addon = this.addons.get(position);
         addonViewHolder.binding.title.setText(addon.title);
         Object data;
         if (!addon.images.isEmpty()) {
@@ -62,14 +62,14 @@ public final class AddonAdapter extends RecyclerView.Adapter
         }
         final ImageView imageView = addonViewHolder.binding.image;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.image");
-        // fetcher and request both use the image view's context; the request targets the view and
+        // loader and request both use the image view's context; the request targets the view and
         // is queued rather than loaded inline.
-        final PictureLoader fetcher = UiHelpers.imageLoader(imageView.getContext());
+        final PictureLoader imageLoader = UiHelpers.imageLoader(imageView.getContext());
         final PictureRequest.Builder builder = new PictureRequest.Builder(imageView.getContext());
         builder.data = data;
         builder.target(imageView);
         builder.applyDefaults();
-        fetcher.enqueue(builder.build());
+        imageLoader.enqueue(builder.build());
     }
     
     @Override
@@ -83,10 +83,10 @@ public final class AddonAdapter extends RecyclerView.Adapter
      */
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_addon_large, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
+        final View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_addon_large, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         final AdapterItemClick adapterItemClick = new AdapterItemClick(this);
-        return new AddonViewHolder(inflate, adapterItemClick);
+        return new AddonViewHolder(itemView, adapterItemClick);
     }
     
     public final class AddonViewHolder extends RecyclerView.ViewHolder
@@ -95,15 +95,15 @@ public final class AddonAdapter extends RecyclerView.Adapter
         public final ItemAddonLargeBinding binding;
         
         /**
-         * image and title must both exist in the layout; n holds the id being looked up, so the
+         * image and title must both exist in the layout; missingId holds the id being looked up, so the
          * exception names the missing view.
          */
         public AddonViewHolder(final View view, final Function1<? super Integer, Unit> onClick) {
             super(view);
-            int n = R.id.image;
+            int missingId = R.id.image;
             final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.image);
             if (imageView != null) {
-                n = R.id.title;
+                missingId = R.id.title;
                 final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.title);
                 if (textView != null) {
                     this.binding = new ItemAddonLargeBinding((CardView)view, imageView, textView);
@@ -111,8 +111,8 @@ public final class AddonAdapter extends RecyclerView.Adapter
                     return;
                 }
             }
-            // reached only when a lookup returned null; n is title only if image was found.
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+            // reached only when a lookup returned null; missingId is title only if image was found.
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
     }
 }

@@ -43,7 +43,7 @@ public final class AddonsLoadHandler extends Lambda implements Function1
         List<Addon> remaining;
         Intrinsics.checkNotNullExpressionValue(list, "addons");
         remaining = CollectionsKt.toMutableList(list);
-        final ArrayList<Addon> list2 = new ArrayList<Addon>();
+        final ArrayList<Addon> picks = new ArrayList<Addon>();
         // each pick is removed from remaining, so the same element cannot be drawn twice within
         // the draws.
         for (int i = 0; i < Math.min(5, list.size()); ++i) {
@@ -52,12 +52,12 @@ public final class AddonsLoadHandler extends Lambda implements Function1
                 throw new NoSuchElementException("Collection is empty.");
             }
             final Addon addon = remaining.get(Random.Default.nextInt(remaining.size()));
-            list2.add(addon);
+            picks.add(addon);
             remaining.remove(addon);
         }
         // both adapters share one click handler; the top list sorts list, not remaining, by
         // descending score and takes ten.
-        randomRecycler.setAdapter(new AddonAdapter(list2, catalogAddonClick));
+        randomRecycler.setAdapter(new AddonAdapter(picks, catalogAddonClick));
         this.fragment.binding.getValue().topRecycler.setAdapter(new AddonListAdapter(CollectionsKt.take(CollectionsKt.sortedWith(list, new FunctionComparator(DescendingAddonOrder.INSTANCE)), 10), catalogAddonClick));
     }
 }

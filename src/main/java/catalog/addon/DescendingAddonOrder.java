@@ -14,9 +14,9 @@ public final class DescendingAddonOrder extends Lambda implements Function2
     }
     
     @Override
-    public final Object invoke(Object o, Object o2) {
-        final Addon addon = (Addon)o;
+    public final Object invoke(Object first, Object second) {
+        final Addon addon = (Addon)first;
         // second score minus first, narrowed to int, so higher scores sort first.
-        return Integer.valueOf((int)(((Addon)o2).score - addon.score));
+        return Integer.valueOf((int)(((Addon)second).score - addon.score));
     }
 }

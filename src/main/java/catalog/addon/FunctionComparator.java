@@ -5,7 +5,7 @@ import java.util.Comparator;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-// adapte une fonction à deux arguments en Comparator
+// adapts a function of two arguments to a Comparator
 public final class FunctionComparator implements Comparator
 {
     public final Function2 compareFn;

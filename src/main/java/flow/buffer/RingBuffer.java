@@ -35,15 +35,15 @@ public final class RingBuffer<T>
     public final void removeFirst() {
         final Object[] buffer = this.buffer;
         Intrinsics.checkNotNull(buffer);
-        final int n = (int)this.getFirstIndex();
-        buffer[n & buffer.length - 1] = null;
+        final int index = (int)this.getFirstIndex();
+        buffer[index & buffer.length - 1] = null;
         --this.count;
-        final long n2 = this.getFirstIndex() + 1L;
-        if (this.head < n2) {
-            this.head = n2;
+        final long next = this.getFirstIndex() + 1L;
+        if (this.head < next) {
+            this.head = next;
         }
-        if (this.tail < n2) {
-            this.tail = n2;
+        if (this.tail < next) {
+            this.tail = next;
         }
     }
     
@@ -55,31 +55,31 @@ public final class RingBuffer<T>
         final int count = this.count;
         Object[] buffer = this.buffer;
         if (buffer == null) {
-            buffer = this.addLast(null, 0, 2);
+            buffer = this.growBuffer(null, 0, 2);
         }
         else if (count >= buffer.length) {
-            buffer = this.addLast(buffer, count, buffer.length * 2);
+            buffer = this.growBuffer(buffer, count, buffer.length * 2);
         }
         buffer[(int)(this.getFirstIndex() + count) & buffer.length - 1] = o;
     }
     
     /**
-     * copies the n live elements to their masked slots in the new array; a non-positive n2 means
+     * copies the size live elements to their masked slots in the new array; a non-positive newSize means
      * length * 2 overflowed.
      */
-    public final Object[] addLast(final Object[] array, final int n, final int n2) {
-        if (n2 <= 0) {
+    public final Object[] growBuffer(final Object[] array, final int size, final int newSize) {
+        if (newSize <= 0) {
             throw new IllegalStateException("Buffer size overflow");
         }
-        final Object[] resized = new Object[n2];
+        final Object[] resized = new Object[newSize];
         this.buffer = resized;
         if (array == null) {
             return resized;
         }
         final long firstIndex = this.getFirstIndex();
-        for (int i = 0; i < n; ++i) {
-            final int n3 = (int)(i + firstIndex);
-            resized[n3 & n2 - 1] = array[n3 & array.length - 1];
+        for (int i = 0; i < size; ++i) {
+            final int index = (int)(i + firstIndex);
+            resized[index & newSize - 1] = array[index & array.length - 1];
         }
         return resized;
     }

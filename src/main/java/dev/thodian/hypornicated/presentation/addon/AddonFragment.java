@@ -23,7 +23,7 @@ import kotlin.LazyKt;
  */
 public final class AddonFragment extends Fragment {
 
-    public final Lazy<AddonFragmentArgs> viewModel = LazyKt.lazy(() -> AddonFragmentArgs.fromBundle(requireArguments()));
+    public final Lazy<AddonFragmentArgs> args = LazyKt.lazy(() -> AddonFragmentArgs.fromBundle(requireArguments()));
     public FragmentAddonBinding binding;
 
     public AddonFragment() {
