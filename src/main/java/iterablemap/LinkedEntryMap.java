@@ -37,14 +37,14 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
         }
         final Iterator<Map.Entry<K, V>> iterator = this.iterator();
         final Iterator otherIterator = other.iterator();
-        while (iterator.hasNext() && otherIterator.hasNext()) {
-            final Map.Entry entry = iterator.next();
-            final Object next = otherIterator.next();
-            if ((entry == null && next != null) || (entry != null && !entry.equals(next))) {
+        while (((NodeIterator)iterator).hasNext() && ((NodeIterator)otherIterator).hasNext()) {
+            final Map.Entry entry = (Map.Entry)((NodeIterator)iterator).next();
+            final Object next = ((NodeIterator)otherIterator).next();
+            if ((entry == null && next != null) || (entry != null && !((Map.Entry)entry).equals(next))) {
                 return false;
             }
         }
-        return !iterator.hasNext() && !otherIterator.hasNext();
+        return !((NodeIterator)iterator).hasNext() && !((NodeIterator)otherIterator).hasNext();
     }
     
     /**
@@ -66,7 +66,7 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
      */
     public final ForwardIterator ascendingWithListener() {
         final ForwardIterator forwardIterator = new ForwardIterator();
-        this.iterators.put(forwardIterator, false);
+        this.iterators.put(forwardIterator, (Boolean)false);
         return forwardIterator;
     }
     
@@ -124,8 +124,9 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
         else {
             this.head = next;
         }
-        if (next != null) {
-            next.prev = prev;
+        final Node<K, V> next2 = node.next;
+        if (next2 != null) {
+            next2.prev = prev;
         }
         else {
             this.tail = prev;
@@ -142,10 +143,11 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
         final Iterator<Map.Entry<K, V>> iterator = this.iterator();
         int hash = 0;
         while (true) {
-            if (!iterator.hasNext()) {
+            final NodeIterator nodeIterator = (NodeIterator)iterator;
+            if (!nodeIterator.hasNext()) {
                 break;
             }
-            hash += iterator.next().hashCode();
+            hash += ((Map.Entry)nodeIterator.next()).hashCode();
         }
         return hash;
     }
@@ -166,9 +168,9 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>>
         final StringBuilder sb = new StringBuilder();
         sb.append("[");
         final Iterator<Map.Entry<K, V>> iterator = this.iterator();
-        while (iterator.hasNext()) {
-            sb.append(iterator.next().toString());
-            if (iterator.hasNext()) {
+        while (((NodeIterator)iterator).hasNext()) {
+            sb.append(((Map.Entry)((NodeIterator)iterator).next()).toString());
+            if (((NodeIterator)iterator).hasNext()) {
                 sb.append(", ");
             }
         }

@@ -36,10 +36,11 @@ public final class AddonListCallback extends Lambda implements Function1 {
     public final Object invoke(final Object o) {
         final List<Addon> addons = (List<Addon>) o;
 
+        final AddonFragment fragment = this.fragment;
         Addon addon = null;
         for (final Addon candidate : addons) {
             // Takes the first addon whose id equals addonId; later matches are ignored.
-            if (candidate.id == fragment.args.getValue().addonId) {
+            if (candidate.id == ((AddonFragmentArgs) fragment.args.getValue()).addonId) {
                 addon = candidate;
                 break;
             }

@@ -17,6 +17,7 @@ public final class CallbackObserver implements Observer {
 
     @Override
     public final void onChanged(final Object o) {
-        this.callback.invoke(o);
+        final Function1 callback = this.callback;
+        callback.invoke(o);
     }
 }

@@ -38,6 +38,8 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
             final CompoundButton compoundButton,
             final boolean isFavorite
     ) {
+        final AddonFragment fragment = this.fragment;
+        final Addon addon = this.addon;
         final TextView favoriteLabel = fragment.getBinding().textFavorite;
         final Context context = fragment.requireContext();
         if (isFavorite) {

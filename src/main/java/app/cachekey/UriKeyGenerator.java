@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UriKeyGenerator implements KeyGenerator<Uri> {
     public final String generateKey(Uri data, Options options) {
         String key;
-        // Resource URIs also key on the night-mode bits of uiMode, so light and dark
+        // Resource URIs also key on the night-mode bits of uiMode (mask 48), so light and dark
         // variants are cached apart.
         if (Intrinsics.areEqual(data.getScheme(), "android.resource")) {
             String uriString = String.valueOf(data);

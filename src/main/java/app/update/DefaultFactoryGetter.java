@@ -2,6 +2,7 @@ package app.update;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,7 +18,8 @@ public final class DefaultFactoryGetter extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         FragmentActivity fragmentActivity = this.fragment.requireActivity();
-        return fragmentActivity.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory savedState = fragmentActivity.getDefaultViewModelProviderFactory();
+        return savedState;
     }
 
     public DefaultFactoryGetter(Fragment fragment) {

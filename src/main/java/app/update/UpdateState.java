@@ -44,10 +44,12 @@ public final class UpdateState {
         // true with a null url gives 31.
         int result = (this.needUpdate ? 1 : 0) * 31;
         int urlHash;
+        String currentUrl;
         if (this.url == null) {
             urlHash = 0;
         } else {
-            urlHash = this.url.hashCode();
+            currentUrl = this.url;
+            urlHash = currentUrl.hashCode();
         }
 
         return result + urlHash;

@@ -40,7 +40,11 @@ public final class UpdateTask extends DialogFragment implements Presenter<String
 
     public final ViewModelLazy viewModel;
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
 
     /**
      * The view model is taken from the activity's store, so it outlives this fragment and is
@@ -51,7 +55,8 @@ public final class UpdateTask extends DialogFragment implements Presenter<String
         ViewModelStoreGetter viewModelStoreProvider = new ViewModelStoreGetter(this);
         ViewModelExtrasGetter extrasProvider = new ViewModelExtrasGetter(this);
         DefaultFactoryGetter factoryProvider = new DefaultFactoryGetter(this);
-        this.viewModel = new ViewModelLazy<>(viewModelClass, viewModelStoreProvider, factoryProvider, extrasProvider);
+        ViewModelLazy lazy = new ViewModelLazy<>(viewModelClass, viewModelStoreProvider, factoryProvider, extrasProvider);
+        this.viewModel = lazy;
     }
 
     @Override

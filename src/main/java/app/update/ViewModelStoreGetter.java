@@ -2,6 +2,7 @@ package app.update;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,6 +23,7 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         FragmentActivity fragmentActivity = this.fragment.requireActivity();
-        return fragmentActivity.getViewModelStore();
+        ViewModelStore store = fragmentActivity.getViewModelStore();
+        return store;
     }
 }

@@ -52,7 +52,7 @@ public final class AddonAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final AddonViewHolder addonViewHolder = (AddonViewHolder)holder;
         final Addon addon = this.addons.get(position);
-        addonViewHolder.binding.title.setText(addon.title);
+        addonViewHolder.binding.title.setText((CharSequence)addon.title);
         Object data;
         if (!addon.images.isEmpty()) {
             data = CollectionsKt.first(addon.images);
@@ -62,7 +62,7 @@ public final class AddonAdapter extends RecyclerView.Adapter
         }
         final ImageView imageView = addonViewHolder.binding.image;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.image");
-        // loader and request both use the image view's context; the request targets the view and
+        // imageLoader and request both use the image view's context; the request targets the view and
         // is queued rather than loaded inline.
         final PictureLoader imageLoader = UiHelpers.imageLoader(imageView.getContext());
         final PictureRequest.Builder builder = new PictureRequest.Builder(imageView.getContext());
@@ -107,7 +107,7 @@ public final class AddonAdapter extends RecyclerView.Adapter
                 final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.title);
                 if (textView != null) {
                     this.binding = new ItemAddonLargeBinding((CardView)view, imageView, textView);
-                    ((CardView)view).setOnClickListener(new AddonClickListener(onClick, this, 1));
+                    ((CardView)view).setOnClickListener(new AddonClickListener((Function1)onClick, this, 1));
                     return;
                 }
             }

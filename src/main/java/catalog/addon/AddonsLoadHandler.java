@@ -40,20 +40,22 @@ public final class AddonsLoadHandler extends Lambda implements Function1
     public final void invoke(final List<Addon> list) {
         final CatalogAddonClick catalogAddonClick = new CatalogAddonClick(this.fragment);
         final RecyclerView randomRecycler = this.fragment.binding.getValue().randomRecycler;
-        List<Addon> remaining;
+        List remaining;
         Intrinsics.checkNotNullExpressionValue(list, "addons");
         remaining = CollectionsKt.toMutableList(list);
         final ArrayList<Addon> picks = new ArrayList<Addon>();
         // each pick is removed from remaining, so the same element cannot be drawn twice within
         // the draws.
         for (int i = 0; i < Math.min(5, list.size()); ++i) {
+            Random.Default random = Random.Default;
+            final ArrayList candidates = (ArrayList)remaining;
             // the loop stops at the number of addons, so remaining is never empty here.
-            if (remaining.isEmpty()) {
+            if (candidates.isEmpty()) {
                 throw new NoSuchElementException("Collection is empty.");
             }
-            final Addon addon = remaining.get(Random.Default.nextInt(remaining.size()));
+            final Addon addon = (Addon)candidates.get(random.nextInt(candidates.size()));
             picks.add(addon);
-            remaining.remove(addon);
+            candidates.remove(addon);
         }
         // both adapters share one click handler; the top list sorts list, not remaining, by
         // descending score and takes ten.

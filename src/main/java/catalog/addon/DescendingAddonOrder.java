@@ -7,7 +7,11 @@ import model.Addon;
 
 public final class DescendingAddonOrder extends Lambda implements Function2
 {
-    public static final DescendingAddonOrder INSTANCE = new DescendingAddonOrder();
+    public static final DescendingAddonOrder INSTANCE;
+    
+    static {
+        INSTANCE = new DescendingAddonOrder();
+    }
     
     public DescendingAddonOrder() {
         super(2);
