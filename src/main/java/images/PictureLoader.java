@@ -10,7 +10,6 @@ import app.cachekey.UriKeyGenerator;
 import coil.ComponentRegistry;
 import coil.ImageLoader;
 import coil.key.Keyer;
-import coil.request.Options;
 
 import java.io.File;
 

@@ -5,9 +5,7 @@ import flow.buffer.StateSource;
 
 import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 
-import util.UiHelpers;
-
-public final class Helpers extends UiHelpers {
+public final class Helpers {
 
     /**
      * Decodes nothing: the encoded text names a system property, a setting that says where the

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import images.PictureLoader;
 
-public class UiHelpers {
+public final class UiHelpers {
 
     public static PictureLoader loader;
 
