@@ -29,7 +29,7 @@ import util.UiHelpers;
 
 /**
  * One listener class for two uses, chosen by kind. With 0, first must be the fragment and second
- * the addon. Any other kind treats first as an Function1 and second as a view holder. A mismatch
+ * the addon. Any other kind treats first as a Function1 and second as a view holder. A mismatch
  * fails with ClassCastException only when clicked.
  */
 public final class AddonClickListener implements View.OnClickListener {
